@@ -1,0 +1,81 @@
+package bayer.pillreminder.common.blister;
+
+import bayer.pillreminder.common.pill.Pill;
+import bayer.pillreminder.common.pill.PillState;
+import bayer.pillreminder.home.CalendarUtils;
+
+import java.util.Calendar;
+
+public class BlisterUtils {
+    public static long getCurrentPillTime(BlisterManager blisterManager, int dayOffset, Calendar now) {
+        Calendar startDatePillCal = Calendar.getInstance();
+        startDatePillCal.setTime(blisterManager.getBlister().getStartDate());
+        int daysBetween = CalendarUtils.daysBetween(now, startDatePillCal);
+        long oldAlarmTime = now.getTimeInMillis() - daysBetween * 86400000L;
+        Calendar tempCal = Calendar.getInstance();
+        tempCal.setTimeInMillis(oldAlarmTime);
+        CalendarUtils.setReminderCalendar(startDatePillCal, tempCal);
+        // Days are added as exact 86,400,000 ms spans, not calendar days. The long constant keeps
+        // the int product from overflowing.
+        return startDatePillCal.getTimeInMillis() + dayOffset * 86400000L;
+    }
+
+    public static Calendar getCurrentCalendar(Calendar currentCalendar, BlisterManager blisterManager) {
+        // Works on a clone, so the caller's Calendar is left unchanged.
+        Calendar result = (Calendar) currentCalendar.clone();
+        Pill currentPill = blisterManager.getPillAtDate(result.getTime());
+        if (currentPill == null) return null;
+        // Recurses one day at a time until it finds a slot still pending. It returns null once no
+        // pill exists at the date.
+        if (currentPill.getPillState() == PillState.PILL_STATE_NORMAL ||
+                currentPill.getPillState() == PillState.PILL_STATE_NORMAL_UNDEFINED ||
+                currentPill.getPillState() == PillState.PILL_STATE_PLACEBO ||
+                currentPill.getPillState() == PillState.PILL_STATE_PLACEBO_UNDEFINED) {
+        } else {
+            long currentTimeMillis = result.getTimeInMillis();
+            long nextTimeMillis = currentTimeMillis + 86400000L;
+            Calendar nextDayCal = Calendar.getInstance();
+            nextDayCal.setTimeInMillis(nextTimeMillis);
+            result = getCurrentCalendar(nextDayCal, blisterManager);
+        }
+        return result;
+    }
+
+    public static boolean takeActionWhenOutdated(Calendar startPillDateTime, BlisterManager mBlisterManager) {
+        int numberOfPill;
+        // Locking on the class makes the check and the recreation one step for all callers of this
+        // method.
+        synchronized (BlisterUtils.class) {
+            numberOfPill = isOutdated(startPillDateTime, mBlisterManager);
+            if (numberOfPill != 0) {
+                startPillDateTime.setTime(mBlisterManager.getBlister().getStartDate());
+                // Moves the caller's Calendar to the start date plus cycles times list length in
+                // days, for example 2 * 28 = 56 days.
+                startPillDateTime.add(Calendar.DATE, numberOfPill * mBlisterManager.getBlister().getPillList().size());
+                mBlisterManager.createBlister(startPillDateTime, false, true);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Returns a cycle count, not a flag. It is 0 while the range lies in [0, size). At or past the
+     * end it is range / size, for example 60 / 28 = 2. Before the start, truncation toward zero
+     * makes it (range / size) - 1, for example -5 gives -1. An empty pill list throws
+     * ArithmeticException.
+     */
+    public static int isOutdated(Calendar startPillDateTime, BlisterManager mBlisterManager) {
+        int aa = (int) mBlisterManager.getRangeFromDateWithZeroTime(startPillDateTime.getTime());
+        int bb = mBlisterManager.getBlister().getPillList().size();
+        if (aa > -1 && aa < bb) {
+            // Not out dated
+            return 0;
+        } else if (aa >= bb) {
+            // Is out dated
+            return aa / bb;
+        }
+        // Is out dated
+        return (aa / bb) - 1;
+    }
+}
