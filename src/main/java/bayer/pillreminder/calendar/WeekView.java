@@ -385,7 +385,7 @@ public class WeekView extends View {
         mContext = context;
 
         // Get the attribute values (if any).
-        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, bayer.pillreminder.R.styleable.WeekView, 0, 0);
+        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.WeekView, 0, 0);
         try {
             // Attributes are read by their index in the WeekView styleable, so each index must
             // follow that attribute order.

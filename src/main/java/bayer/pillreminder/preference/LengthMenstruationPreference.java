@@ -22,6 +22,7 @@ import bayer.pillreminder.settings.SettingsFragment;
 import com.bayer.ph.qlairaApp.R;
 
 import java.util.Calendar;
+import java.util.Date;
 
 import javax.inject.Inject;
 
@@ -106,13 +107,13 @@ public class LengthMenstruationPreference extends BaseListPreference {
 					// below, with its last-date flag, so the whole old period is reset. Each day
 					// is assumed to have a row.
 					while (firstBeforeCycleCal.before(maxDateRange)) {
-						long standardDateBeforeCycle = PRCalendarDate.getStandardDate(firstBeforeCycleCal.getTimeInMillis());
+						Date standardDateBeforeCycle = PRCalendarDate.getStandardDate(firstBeforeCycleCal.getTimeInMillis());
 						PRCalendarDate prCalendarDate = mCalendarDao.doQueryForDate(standardDateBeforeCycle);
 						prCalendarDate.setMenstruationState(MenstruationState.NONE);
 						mCalendarDao.doCreateOrUpdate(prCalendarDate);
 						firstBeforeCycleCal.add(Calendar.DAY_OF_MONTH, 1);
 					}
-					long standardDateBeforeCycle = PRCalendarDate.getStandardDate(maxDateRange.getTimeInMillis());
+					Date standardDateBeforeCycle = PRCalendarDate.getStandardDate(maxDateRange.getTimeInMillis());
 					PRCalendarDate prCalendarDate = mCalendarDao.doQueryForDate(standardDateBeforeCycle);
 					prCalendarDate.setMenstruationState(MenstruationState.NONE);
 					prCalendarDate.setIsLastDate(false);
@@ -125,7 +126,7 @@ public class LengthMenstruationPreference extends BaseListPreference {
 					endRange.add(Calendar.DAY_OF_MONTH, value - 1);
 					int normalPillCount = 0;
 					while (startRange.before(endRange)) {
-						long startStandardDate = PRCalendarDate.getStandardDate(startRange.getTimeInMillis());
+						Date startStandardDate = PRCalendarDate.getStandardDate(startRange.getTimeInMillis());
 						PRCalendarDate rangeDate = mCalendarDao.doQueryForDate(startStandardDate);
 						if (normalPillCount < 3) {
 							rangeDate.setMenstruationState(MenstruationState.NORMAL);
@@ -136,7 +137,7 @@ public class LengthMenstruationPreference extends BaseListPreference {
 						mCalendarDao.doCreateOrUpdate(rangeDate);
 						startRange.add(Calendar.DAY_OF_MONTH, 1);
 					}
-					long endStandardDate = PRCalendarDate.getStandardDate(endRange.getTimeInMillis());
+					Date endStandardDate = PRCalendarDate.getStandardDate(endRange.getTimeInMillis());
 					PRCalendarDate endDate = mCalendarDao.doQueryForDate(endStandardDate);
 					// With value 1 the loop does not run, so the end day is the first day and is
 					// marked NORMAL.

@@ -1,0 +1,90 @@
+package bayer.pillreminder.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import bayer.pillreminder.base.databinding.bindingadapter.MarginBindingAdapter;
+import bayer.pillreminder.base.databinding.bindingadapter.TextBindingAdapter;
+
+import com.bayer.ph.qlairaApp.R;
+
+/**
+ * Binds the category header: a divider line above the title. Only fixed sizes are applied;
+ * there are no variables.
+ */
+public class RowPreferenceHeaderBindingImpl extends RowPreferenceHeaderBinding  {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        // divider is found by id in slot 2; title, in slot 1, through its binding tag.
+        sViewsWithIds.put(R.id.divider, 2);
+    }
+    private long mDirtyFlags = -1L;
+
+    private final LinearLayout mboundView0;
+    public RowPreferenceHeaderBindingImpl(@Nullable DataBindingComponent bindingComponent,
+            @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+    private RowPreferenceHeaderBindingImpl(DataBindingComponent bindingComponent, View root,
+            Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (View) bindings[2]
+            , (TextView) bindings[1]
+            );
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.title.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        return true;
+    }
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            // Copy and reset under the lock, so an invalidation during the pass schedules
+            // another one.
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x1L) != 0) {
+            MarginBindingAdapter.setScreenMarginLeft(this.title, 4.0);
+            TextBindingAdapter.setScreenTextSizeOnHeight(this.title, 2.3);
+        }
+    }
+}
