@@ -8,6 +8,12 @@ public class ItemButton {
 
     private String mTitle;
 
+    /**
+     * For ModelMapper, which creates an ItemButton when it copies a button onto a row view model.
+     */
+    public ItemButton() {
+    }
+
     public ItemButton(String title) {
         mTitle = title;
     }

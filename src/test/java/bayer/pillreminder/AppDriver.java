@@ -1,0 +1,133 @@
+package bayer.pillreminder;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import bayer.pillreminder.activity.TabActivity;
+import bayer.pillreminder.common.blister.BlisterType;
+import bayer.pillreminder.home.HomeFragment;
+import bayer.pillreminder.setuptour.BlisterDescriptionFragment;
+import bayer.pillreminder.setuptour.SetUpTourActivity;
+import bayer.pillreminder.setuptour.UtilsSetupTour;
+
+import com.bayer.ph.qlairaApp.R;
+
+/**
+ * Drives the app as its user does, for the tests: the setup tour from behind the access-code check
+ * to the tabs.
+ */
+public final class AppDriver {
+
+    private AppDriver() {
+    }
+
+    /**
+     * Robolectric gives each test a new application but keeps the classes, so the app's process
+     * singletons are cleared before each test, as a new process would start without them.
+     */
+    public static void reset() {
+        try {
+            for (String[] field : new String[][]{
+                    {"bayer.pillreminder.common.blister.BlisterManager", "blisterManager"},
+                    {"bayer.pillreminder.alarm.SchedulingManager", "mInstance"},
+                    {"bayer.pillreminder.backup.BackupHelper", "instance"},
+                    {"bayer.pillreminder.alarm.BayerJobIntentService", "mCallback"}}) {
+                java.lang.reflect.Field f = Class.forName(field[0]).getDeclaredField(field[1]);
+                f.setAccessible(true);
+                f.set(null, null);
+            }
+            HomeFragment.sHomeFragment = null;
+            HomeFragment.sObservers.clear();
+            TabActivity.isActive = false;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The screen on top: the last fragment of the deepest fragment manager that holds one. */
+    public static Fragment currentStep(FragmentActivity activity) {
+        Fragment top = null;
+        FragmentManager fm = activity.getSupportFragmentManager();
+        while (true) {
+            Fragment next = fm.findFragmentById(R.id.fragment_container);
+            if (next == null) {
+                return top;
+            }
+            top = next;
+            fm = next.getChildFragmentManager();
+        }
+    }
+
+    /** Taps a view of the screen on top and lets the main looper run. */
+    public static void click(FragmentActivity activity, int id) {
+        View view = currentStep(activity).requireView().findViewById(id);
+        view.performClick();
+        idle();
+    }
+
+    /**
+     * Opens the setup tour as a fresh install does, agrees to the terms, and stands behind the
+     * access-code check: the state its passing leaves, the blister description step with the
+     * arguments it hands on. The check itself is not passed here.
+     */
+    public static SetUpTourActivity openTourBehindAccessCheck() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SetUpTourActivity.class)
+                .putExtra("KEY_FIRST_TIME_START", true);
+        SetUpTourActivity tour = Robolectric.buildActivity(SetUpTourActivity.class, intent).setup().get();
+        tour.findViewById(R.id.btn_agree_terms).performClick();
+        idle();
+        Bundle arguments = new Bundle();
+        arguments.putString(UtilsSetupTour.BLISER_TYPE, BlisterType.PR_BLISTER_TYPE_24_AND_PLACEBO.getValue().toString());
+        Fragment blisterDescription = new BlisterDescriptionFragment();
+        blisterDescription.setArguments(arguments);
+        currentStep(tour).getChildFragmentManager().beginTransaction()
+                .replace(R.id.fragment_container, blisterDescription).commitNow();
+        tour.pushFragment(blisterDescription);
+        idle();
+        return tour;
+    }
+
+    /** Goes through the remaining steps with their defaults and taps start on the last one. */
+    public static void finishTour(SetUpTourActivity tour) {
+        click(tour, R.id.btn_edit_next);   // blister description
+        click(tour, R.id.btn_edit_next);   // cycle
+        click(tour, R.id.btn_edit_next);   // age
+        click(tour, R.id.btn_active_next); // reminder
+        click(tour, R.id.btn_active_next); // backup
+        click(tour, R.id.start_pill_reminder_button);
+    }
+
+    /** Starts the activity that the given one started last, and lets it come up. */
+    public static <T extends Activity> T startNext(Activity from, Class<T> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null || !expected.getName().equals(next.getComponent().getClassName())) {
+            throw new AssertionError("expected " + expected.getSimpleName() + " to start, got " + next);
+        }
+        T activity = Robolectric.buildActivity(expected, next).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** A finished setup tour and the first start of the tabs after it. */
+    public static TabActivity setUpAndOpenTabs() {
+        SetUpTourActivity tour = openTourBehindAccessCheck();
+        finishTour(tour);
+        return startNext(tour, TabActivity.class);
+    }
+}
