@@ -45,7 +45,7 @@ if [ -d src/main/assets ]; then cp -r src/main/assets/. "$assets/"; fi
 extra=$(IFS=:; echo "${packages[*]}")
 rm -rf "$gen"; mkdir -p "$gen"
 aapt package -f -m --auto-add-overlay \
-  -J "$gen" -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
+  -J "$gen" -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" -A "$assets" \
   -I "$framework" -F "$target/resources.ap_" --extra-packages "$extra"
 
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<EOF

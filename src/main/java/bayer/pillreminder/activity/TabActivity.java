@@ -133,8 +133,7 @@ public class TabActivity extends AppCompatActivity
     private BayerJobIntentService jobIntentService;
 
     /**
-     * Starts true and is only ever set to false here. After one dialog type clears it, every later
-     * dialog from this activity instance also uses the close-button variant.
+     * Set true for each dialog; the types that show only the close button clear it.
      */
     private boolean isRelateLink = true;
     private FrameLayout frameContainerInAppMessage;
@@ -318,6 +317,7 @@ public class TabActivity extends AppCompatActivity
         // female-cycle row, which the Yes button opens.
         String message = null;
         int idViewShow = R.id.layoutInfoIveMissedPill;
+        isRelateLink = true;
         switch(typeInAppMsg) {
             case MISSED_PILL_3:
                 if (ScreenUtils.isSwitzerlandCountryInLocale(this)){
@@ -653,7 +653,7 @@ public class TabActivity extends AppCompatActivity
                     Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                     startActivity(intent);
                 }
-                // falls through to the denied check below
+                break;
             case 123:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 

@@ -270,7 +270,8 @@ public class BackupHelper {
 
             int count;
 
-            String zipPath = context.getString(R.string.zip_path);
+            // Entries go to this app's database folder, wherever the backup was made.
+            String zipPath = new File(database).getParentFile().getCanonicalPath();
 
             FileInputStream fileInputStream = new FileInputStream(tempEncryptedDatabaseFileName);
             ZipInputStream zipInputStream = new ZipInputStream(fileInputStream);
@@ -279,7 +280,7 @@ public class BackupHelper {
             String packageName = context.getPackageName();
             while ((entry = zipInputStream.getNextEntry()) != null) {
 
-                File entryFile = new File(entry.getName());
+                File entryFile = new File(zipPath, new File(entry.getName()).getName());
                 String canonicalPath = entryFile.getCanonicalPath();
                 // Only restore entries that resolve into the app's own data directory
                 if (!canonicalPath.startsWith(zipPath) || !canonicalPath.contains(packageName)) {

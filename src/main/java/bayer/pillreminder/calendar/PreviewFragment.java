@@ -317,14 +317,14 @@ public class PreviewFragment extends BaseFragment {
                     for (int i = 0; i < size; i++) {
                         // The adapter resolves these names inside the bayer.reminder folder of the
                         // external files dir.
-                        pages.add("Calendar_" + i + ".png");
+                        pages.add("calendar_" + i + ".png");
                     }
                     return pages;
                 })
                 .doOnNext(v -> {
                     String path = getContext().getExternalFilesDir(null).getAbsolutePath();
                     for (int i = 0; i < 10; i++) {
-                        File file = new File(path + "/bayer.reminder/Calendar_" + i + ".png");
+                        File file = new File(path + "/bayer.reminder/calendar_" + i + ".png");
                         Picasso.get().invalidate(file);
                     }
                 })

@@ -271,9 +271,9 @@ public class SendDataCalendarFragment extends BaseFragment {
                 c.set(Calendar.HOUR_OF_DAY, 23);
                 c.set(Calendar.MINUTE, 59);
                 c.set(Calendar.SECOND, 59);
-                // The new end is kept only if it lies strictly after the start and strictly before
-                // the current end; otherwise the pick is dropped.
-                if (c.getTime().after(mStartDate) && c.getTime().before(mEndDate)) {
+                // The new end is kept only if it lies strictly after the start (the picker caps it
+                // at today); otherwise the pick is dropped.
+                if (c.getTime().after(mStartDate)) {
                     mEndDate = c.getTime();
                     if (ScreenUtils.checkIsLocalePT(getContext())) {
                         mTxtTimeEnd.setText(new SimpleDateFormat("dd/MMMM/yyyy", LocaleHelper.getDeviceLocale(getContext())).format(mEndDate));

@@ -217,7 +217,7 @@ public class CalendarDao extends DaoImpl<PRCalendarDate, Integer> {
 			where.and();
 			where.eq("isDoctor", Boolean.TRUE);
 
-			qb.orderBy("date", false);
+			qb.orderBy("date", true);
 
 			PreparedQuery<PRCalendarDate> preparedQuery = qb.prepare();
 			List<PRCalendarDate> calendars = query(preparedQuery);
@@ -539,6 +539,9 @@ public class CalendarDao extends DaoImpl<PRCalendarDate, Integer> {
 					where.ge("date", PRCalendarDate.getStandardDate(prevFirstDate.getDate().getTime())).and()
 							.le("date", PRCalendarDate.getStandardDate(prevLastDate.getDate().getTime()));
 					dateRangeCount++;
+				} else if (dateRangeCount == 0) {
+					// A first day with no last day yet is no period: nothing matches, as when none is found.
+					where.gt("date", endTime);
 				}
 			} else if (dateRangeCount == 1) {
 				where.and();

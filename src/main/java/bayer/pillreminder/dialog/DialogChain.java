@@ -43,9 +43,9 @@ public class DialogChain {
     }
 
     /**
-     * dayIndex picks a chain and the matching missed_pill_intervals headline: 0–7 uses entry 0,
-     * 8–16 entry 1, 17–23 entry 2, 24–25 entry 3, and 26 or more entry 4 (placebo message). The
-     * array needs at least five entries.
+     * dayIndex picks a chain and the matching missed_pill_intervals headline: 0–8 (days 1–9) uses
+     * entry 0, 9–16 entry 1, 17–23 entry 2, 24–25 entry 3, and 26 or more entry 4 (placebo
+     * message). The array needs at least five entries.
      */
     public void startDialogChain(final int dayIndex) {
 
@@ -55,7 +55,7 @@ public class DialogChain {
         // show this value, not one set later.
         final int protectionReminderRemainingDays = ProtectionReminderHelper.getProtectionReminderRemainingDays(context);
 
-        if (dayIndex < 8) start19Chain(dayIndex, protectionReminderRemainingDays);
+        if (dayIndex < 9) start19Chain(dayIndex, protectionReminderRemainingDays);
         else if (dayIndex < 17) start1017Chain(dayIndex, protectionReminderRemainingDays);
         else if (dayIndex < 24) start1824Chain(dayIndex, protectionReminderRemainingDays);
         else if (dayIndex < 26) start2526Chain(dayIndex, protectionReminderRemainingDays);

@@ -231,9 +231,9 @@ public class BlisterViewModel extends BaseObservable {
 
     public View.OnClickListener onTakePillClick() {
         return v -> {
-            // At 12 or more hours late, the dialog chain handles the pill. The tag check stops a
-            // second chain from starting while a message dialog is showing.
-            if (mHomeViewModel.getLateHours() >= 12) {
+            // At the missed-pill window (12 h by default) or later, the dialog chain handles the
+            // pill. The tag check stops a second chain while a message dialog is showing.
+            if (mHomeViewModel.getLateHours() >= mHomeViewModel.getMissedPill()) {
                 // Show "running late" dialog.
                 if (mFragment.getChildFragmentManager().findFragmentByTag(MessageDialog.TAG_NAME) == null) {
                     new DialogChain(mContext, mMessageDialog, mFragment.getChildFragmentManager(), new DialogChainCallback())
@@ -465,7 +465,7 @@ public class BlisterViewModel extends BaseObservable {
 
             Pill todayPill = mBlisterManager.getPillAtDateWithZeroTime(Calendar.getInstance().getTime());
 
-            if (mHomeViewModel.getLateHours() >= 12) {
+            if (mHomeViewModel.getLateHours() >= mHomeViewModel.getMissedPill()) {
                 if (mFragment.getChildFragmentManager().findFragmentByTag(MessageDialog.TAG_NAME) == null) {
                     Message runningLateMessage = MessageFactory.makeRunningLate(mContext);
                     dialog = (MessageDialog) mMessageDialog.clone();

@@ -80,7 +80,7 @@ public class OverlayFragment extends Fragment implements ViewPager.OnPageChangeL
         // The page is switched first and the panel is revealed afterwards.
         mViewPager.setCurrentItem(position);
         if (isHidden()) {
-            getChildFragmentManager().beginTransaction().setCustomAnimations(R.anim.abc_slide_in_top, R.anim.abc_slide_out_top).show(this).commit();
+            getParentFragmentManager().beginTransaction().setCustomAnimations(R.anim.abc_slide_in_top, R.anim.abc_slide_out_top).show(this).commit();
             // Opening the panel on page 0 stores LIGHT for today, but only when no state is
             // recorded yet. A state that is already set, NONE included, is left unchanged.
             if (position == 0) {
@@ -101,7 +101,7 @@ public class OverlayFragment extends Fragment implements ViewPager.OnPageChangeL
      * Closes the panel and also dismisses the soft keyboard.
      */
     private View.OnClickListener onImgUpClick = v -> {
-        getChildFragmentManager().beginTransaction().setCustomAnimations(R.anim.abc_slide_in_top, R.anim.abc_slide_out_top).hide(this).commit();
+        getParentFragmentManager().beginTransaction().setCustomAnimations(R.anim.abc_slide_in_top, R.anim.abc_slide_out_top).hide(this).commit();
         ScreenUtils.hideSoftKeyboard(getActivity());
     };
 

@@ -67,6 +67,7 @@ public class PillNamePreference extends CustomEditTextPreference {
                 if (mTvSummary != null) {
                     mTvSummary.setText(text);
                 }
+                getEditText().setText(text);
                 super.onDialogClosed(positiveResult);
             }
         }

@@ -65,6 +65,8 @@ public class PreferenceFragment extends Fragment {
         super.onDestroy();
         // Dismisses any preference dialog still showing.
         dispatch("dispatchActivityDestroy");
+        // A settings row re-adds the same instance: it inflates its screen anew, not onto this one.
+        mPreferenceScreen = null;
     }
 
     /**

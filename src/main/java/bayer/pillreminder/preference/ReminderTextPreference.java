@@ -85,6 +85,7 @@ public class ReminderTextPreference extends CustomEditTextPreference {
                 if (mTvSummary != null) {
                     mTvSummary.setText(text);
                 }
+                getEditText().setText(text);
                 super.onDialogClosed(positiveResult);
             }
         }

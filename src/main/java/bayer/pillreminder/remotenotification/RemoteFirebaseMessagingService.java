@@ -29,6 +29,8 @@ public class RemoteFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(final RemoteMessage remoteMessage) {
+            // A message with neither a data title nor a notification part has nothing to show.
+            if (remoteMessage.getData().get("title") == null && remoteMessage.getNotification() == null) return;
             // Without a data payload, the title and body come from the notification payload.
             if (remoteMessage.getData().size() == 0) {
                 Notification notification = NotificationFactory.

@@ -118,7 +118,7 @@ public class DoctorDataFragment extends BaseFragment {
             this.isViewData = true;
 
             binding.txtDoctorDataName.setText(mSharedPreferences.getString(getResources().getString(R.string.doctor_name_pref), ""));
-            binding.edtDoctorStreet.setText(mSharedPreferences.getString(getResources().getString(R.string.doctor_street_pref), ""));
+            binding.txtDoctorDataStreet.setText(mSharedPreferences.getString(getResources().getString(R.string.doctor_street_pref), ""));
             // Postal code and city share one line with a single space: "10115 Berlin", or "
             // Berlin" when no code is stored.
             binding.txtDoctorDataCodeCity.setText(mSharedPreferences.getString(getResources().getString(R.string.doctor_postal_code_pref), "") + " " + mSharedPreferences.getString(getResources().getString(R.string.doctor_city_pref), ""));

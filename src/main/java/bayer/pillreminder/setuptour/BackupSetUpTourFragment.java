@@ -203,6 +203,7 @@ public class BackupSetUpTourFragment extends BaseFragment implements View.OnClic
                 onAutomaticBackupClicked();
             } else {
                 switchButtonUseAutoBackup.setChecked(false);
+                onUseAutoBackupChanged(false);
                 Connectivity.networkError(requireContext());
             }
         }

@@ -449,7 +449,7 @@ public class BlisterManager {
 				Calendar searchCalendar = Calendar.getInstance();
 				searchCalendar.setTime(calendarDate.getDate());
 				calendarDate = mCalendarDao.doGetNearestFirstDateMenstruation(searchCalendar);
-				calendarDate.setIsLastDate(false);
+				calendarDate.setIsFirstDate(false);
 				mCalendarDao.doCreateOrUpdate(calendarDate);
 			}
 		} catch (Exception e) {
