@@ -11,8 +11,14 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.work.Configuration;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import org.robolectric.Robolectric;
+
+import java.util.TimeZone;
+import java.util.concurrent.Executor;
 import org.robolectric.RuntimeEnvironment;
 
 import bayer.pillreminder.activity.TabActivity;
@@ -30,14 +36,31 @@ import com.bayer.ph.qlairaApp.R;
  */
 public final class AppDriver {
 
+    private static final TimeZone ZONE = TimeZone.getDefault();
+
     private AppDriver() {
     }
 
     /**
+     * Sets the phone's clock to the given local time of today, through its time zone, so that a
+     * test does not depend on the time of day it runs at. reset() puts the zone back.
+     */
+    public static void clockAt(int hour, int minute) {
+        long day = 24 * 60 * 60 * 1000L;
+        long wanted = (hour * 60 + minute) * 60 * 1000L;
+        long offset = Math.floorMod(wanted - System.currentTimeMillis() % day, day);
+        long minutes = Math.round((offset > day / 2 ? offset - day : offset) / 60000.0);
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%s%02d:%02d",
+                minutes < 0 ? "-" : "+", Math.abs(minutes) / 60, Math.abs(minutes) % 60)));
+    }
+
+    /**
      * Robolectric gives each test a new application but keeps the classes, so the app's process
-     * singletons are cleared before each test, as a new process would start without them.
+     * singletons are cleared before each test, as a new process would start without them, and the
+     * clock's zone is put back.
      */
     public static void reset() {
+        TimeZone.setDefault(ZONE);
         try {
             for (String[] field : new String[][]{
                     {"bayer.pillreminder.common.blister.BlisterManager", "blisterManager"},
@@ -51,6 +74,13 @@ public final class AppDriver {
             HomeFragment.sHomeFragment = null;
             HomeFragment.sObservers.clear();
             TabActivity.isActive = false;
+            // WorkManager, which the system starts with the app: one that does its work at once.
+            Executor now = Runnable::run;
+            if (WorkManagerImpl.getInstance() != null) {
+                WorkManagerImpl.getInstance().getWorkDatabase().close();
+            }
+            WorkManagerImpl.setDelegate(new WorkManagerImpl(RuntimeEnvironment.getApplication(),
+                    new Configuration.Builder().setExecutor(now).build(), new WorkManagerTaskExecutor(now), true));
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

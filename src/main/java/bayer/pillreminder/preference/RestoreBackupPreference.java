@@ -70,13 +70,12 @@ public class RestoreBackupPreference extends PreferenceCategory {
     }
 
     /**
-     * Re-reads use_backup_pref after it changes. restoreBackup is set only in onCreateView, which
-     * reads the same value when the row is first shown.
+     * Re-reads use_backup_pref after it changes. restoreBackup is set only in onCreateView, so
+     * this needs the view to exist.
      */
     public void updateButtonStatus(){
         boolean isBackupOn =  sharedPreferences.getBoolean(getContext().getString(R.string.use_backup_pref), false);
-        if (restoreBackup != null)
-            restoreBackup.setEnabled(isBackupOn);
+        restoreBackup.setEnabled(isBackupOn);
     }
     public interface OnRestoreBackupListener{
         void onRestoreBackupClicked();

@@ -47,6 +47,7 @@ public class SplashActivityTest {
 
     @Test
     public void startAfterSetupShowsHomeWithTodaysPill() {
+        AppDriver.clockAt(12, 0); // today's pill is due (reminder at 08:00)
         AppDriver.setUpAndOpenTabs();
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();

@@ -17,22 +17,20 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.startup.InitializationProvider;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -52,17 +50,12 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.standin.StandInStore;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp") // a phone's screen: every backup row in view
 public class BackupTest {
 
     @Before
     public void setUp() {
         AppDriver.reset();
-    }
-
-    @After
-    public void tearDown() throws ReflectiveOperationException {
-        // Leaves no WorkManager of this test's application to the next test.
-        clearWorkManager();
     }
 
     /**
@@ -107,7 +100,6 @@ public class BackupTest {
      */
     @Test
     public void automaticBackupRunsThroughWorkManager() throws Exception {
-        startWorkManager();
         TabActivity tabs = AppDriver.setUpAndOpenTabs();
         BackupFragment screen = openBackupScreen(tabs);
         click(row(screen, R.string.use_backup_pref).findViewById(R.id.switch_button));
@@ -267,26 +259,5 @@ public class BackupTest {
 
     private static String lastDialogMessage() {
         return ((TextView) lastDialog().findViewById(android.R.id.message)).getText().toString();
-    }
-
-    /**
-     * Robolectric creates no content providers: creates the manifest's InitializationProvider,
-     * which starts WorkManager as at process start.
-     */
-    private static void startWorkManager() throws ReflectiveOperationException {
-        clearWorkManager();
-        Robolectric.setupContentProvider(InitializationProvider.class, "com.bayer.ph.qlairaApp.androidx-startup");
-    }
-
-    /** Robolectric keeps static state between tests: drops the WorkManager a test started. */
-    private static void clearWorkManager() throws ReflectiveOperationException {
-        for (String[] field : new String[][]{
-                {"androidx.work.impl.WorkManagerImpl", "sDefaultInstance"},
-                {"androidx.work.impl.WorkManagerImpl", "sDelegatedInstance"},
-                {"androidx.startup.AppInitializer", "sInstance"}}) {
-            Field f = Class.forName(field[0]).getDeclaredField(field[1]);
-            f.setAccessible(true);
-            f.set(null, null);
-        }
     }
 }

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
-import java.util.TimeZone;
 
 import bayer.pillreminder.AppDriver;
 import bayer.pillreminder.activity.TabActivity;
@@ -45,18 +43,12 @@ import com.bayer.ph.qlairaApp.R;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
 
-    private final TimeZone mZone = TimeZone.getDefault();
     private TabActivity mTabs;
     private HomeFragment mHome;
 
     @Before
     public void setUp() {
         AppDriver.reset();
-    }
-
-    @After
-    public void tearDown() {
-        TimeZone.setDefault(mZone);
     }
 
     @Test
@@ -171,18 +163,8 @@ public class HomeTabTest {
         AppDriver.idle();
     }
 
-    /** Sets the clock of the phone to the given local time of today (by its time zone). */
-    private static void clockAt(int hour, int minute) {
-        long day = 24 * 60 * 60 * 1000L;
-        long wanted = (hour * 60 + minute) * 60 * 1000L;
-        long offset = Math.floorMod(wanted - System.currentTimeMillis() % day, day);
-        long minutes = Math.round((offset > day / 2 ? offset - day : offset) / 60000.0);
-        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%s%02d:%02d",
-                minutes < 0 ? "-" : "+", Math.abs(minutes) / 60, Math.abs(minutes) % 60)));
-    }
-
     private void open(int hour, int minute) {
-        clockAt(hour, minute);
+        AppDriver.clockAt(hour, minute);
         mTabs = AppDriver.setUpAndOpenTabs();
         mHome = HomeFragment.sHomeFragment;
     }

@@ -61,6 +61,7 @@ public class SettingsRowsTest {
     public void setUp() {
         AppDriver.reset();
         ShadowAlarmManager.setCanScheduleExactAlarms(true); // the user allowed exact alarms
+        AppDriver.clockAt(12, 0); // the day's pill is due (reminder at 08:00)
         mTabs = AppDriver.setUpAndOpenTabs();
         mSettings = openSettingsTab(mTabs);
     }
@@ -124,7 +125,6 @@ public class SettingsRowsTest {
 
     @Test
     public void resetClearsTheDayRecordsAndStartsTheTourAgain() throws Exception {
-        startWorkManager();
         CalendarDao days = new CalendarDao(mTabs);
         Calendar later = Calendar.getInstance();
         later.add(Calendar.DATE, 60);
@@ -319,16 +319,5 @@ public class SettingsRowsTest {
         while (shadowOf(tabs).getNextStartedActivity() != null) {
             // drops what was asked for before
         }
-    }
-
-    /** Starts WorkManager through the app's start-up provider, as the system does at process start. */
-    public static void startWorkManager() throws ReflectiveOperationException {
-        for (String[] f : new String[][]{{"androidx.work.impl.WorkManagerImpl", "sDefaultInstance"},
-                {"androidx.work.impl.WorkManagerImpl", "sDelegatedInstance"}, {"androidx.startup.AppInitializer", "sInstance"}}) {
-            java.lang.reflect.Field field = Class.forName(f[0]).getDeclaredField(f[1]);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "com.bayer.ph.qlairaApp.androidx-startup");
     }
 }
