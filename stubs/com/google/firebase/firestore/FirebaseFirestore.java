@@ -26,9 +26,6 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.Collection;
-import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -66,62 +63,25 @@ public class FirebaseFirestore {
     }
 
     /**
-     * Maps an object to document data: a map stays a map; any other object gives one key per
-     * public bean getter (getX / isX) of its class and superclasses, leaving out getters marked
-     * {@link Exclude}.
+     * Maps an object to document data: one key per public bean getter (getX / isX) of its class
+     * and superclasses, leaving out getters marked {@link Exclude}.
      */
     static Map<String, Object> toData(Object object) {
-        Object value = toValue(object);
-        if (!(value instanceof Map)) {
-            throw new IllegalArgumentException("Not a document: " + object);
-        }
-        @SuppressWarnings("unchecked")
-        Map<String, Object> data = (Map<String, Object>) value;
-        return data;
-    }
-
-    private static Object toValue(Object value) {
-        if (value == null || value instanceof String || value instanceof Boolean) {
-            return value;
-        }
-        if (value instanceof Double || value instanceof Float) {
-            return ((Number) value).doubleValue();
-        }
-        if (value instanceof Number) {
-            return ((Number) value).longValue();
-        }
-        if (value instanceof Enum) {
-            return ((Enum<?>) value).name();
-        }
-        if (value instanceof Map) {
-            Map<String, Object> map = new TreeMap<>();
-            for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
-                map.put(String.valueOf(entry.getKey()), toValue(entry.getValue()));
-            }
-            return map;
-        }
-        if (value instanceof Collection) {
-            List<Object> list = new ArrayList<>();
-            for (Object item : (Collection<?>) value) {
-                list.add(toValue(item));
-            }
-            return list;
-        }
         // The class and its superclasses only: default methods of interfaces (such as
         // Parcelable's) are no properties.
-        Map<String, Object> map = new TreeMap<>();
-        for (Class<?> type = value.getClass(); type != Object.class; type = type.getSuperclass()) {
+        Map<String, Object> data = new TreeMap<>();
+        for (Class<?> type = object.getClass(); type != Object.class; type = type.getSuperclass()) {
             for (Method method : type.getDeclaredMethods()) {
                 String property = getPropertyName(method);
-                if (property == null || map.containsKey(property)) continue;
+                if (property == null || data.containsKey(property)) continue;
                 try {
-                    map.put(property, toValue(method.invoke(value)));
+                    data.put(property, method.invoke(object));
                 } catch (IllegalAccessException | InvocationTargetException e) {
                     throw new IllegalArgumentException("Cannot read " + method, e);
                 }
             }
         }
-        return map;
+        return data;
     }
 
     /** @return the property a bean getter reads, or null if the method is no mapped getter */
@@ -182,13 +142,6 @@ public class FirebaseFirestore {
                 map.put(entry.getKey(), fromJson(entry.getValue()));
             }
             return map;
-        }
-        if (element.isJsonArray()) {
-            List<Object> list = new ArrayList<>();
-            for (JsonElement item : element.getAsJsonArray()) {
-                list.add(fromJson(item));
-            }
-            return list;
         }
         JsonPrimitive primitive = element.getAsJsonPrimitive();
         if (primitive.isBoolean()) {
