@@ -16,6 +16,7 @@ import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.TimeZone;
 import java.util.concurrent.Executor;
@@ -145,19 +146,29 @@ public final class AppDriver {
 
     /** Starts the activity that the given one started last, and lets it come up. */
     public static <T extends Activity> T startNext(Activity from, Class<T> expected) {
+        return startNextController(from, expected).get();
+    }
+
+    /** As startNext, with the controller, for tests that pause and resume the activity. */
+    public static <T extends Activity> ActivityController<T> startNextController(Activity from, Class<T> expected) {
         Intent next = shadowOf(from).getNextStartedActivity();
         if (next == null || !expected.getName().equals(next.getComponent().getClassName())) {
             throw new AssertionError("expected " + expected.getSimpleName() + " to start, got " + next);
         }
-        T activity = Robolectric.buildActivity(expected, next).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(expected, next).setup();
         idle();
-        return activity;
+        return controller;
     }
 
     /** A finished setup tour and the first start of the tabs after it. */
     public static TabActivity setUpAndOpenTabs() {
+        return setUpAndStartTabs().get();
+    }
+
+    /** As setUpAndOpenTabs, with the tabs' controller. */
+    public static ActivityController<TabActivity> setUpAndStartTabs() {
         SetUpTourActivity tour = openTourBehindAccessCheck();
         finishTour(tour);
-        return startNext(tour, TabActivity.class);
+        return startNextController(tour, TabActivity.class);
     }
 }

@@ -16,7 +16,6 @@ import android.view.ViewGroup;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -33,7 +32,6 @@ import bayer.pillreminder.activity.TabActivity;
 import bayer.pillreminder.common.blister.Blister;
 import bayer.pillreminder.common.blister.BlisterManager;
 import bayer.pillreminder.database.CalendarDao;
-import bayer.pillreminder.setuptour.SetUpTourActivity;
 
 import com.bayer.ph.qlairaApp.R;
 
@@ -60,7 +58,7 @@ public class AlarmTest {
 
     @Test
     public void pillReminderAtTheReminderTimeAndEachIntervalUntilThePillIsTaken() throws Exception {
-        ActivityController<TabActivity> tabs = openTabs();
+        ActivityController<TabActivity> tabs = AppDriver.setUpAndStartTabs();
         long now = wholeMinute(System.currentTimeMillis());
         BlisterManager.getInstance().getBlister().setStartDate(now);
         long later = now + 2 * HOUR;
@@ -92,7 +90,7 @@ public class AlarmTest {
 
     @Test
     public void pillDueNoticeOneHourAfterTheMissedPillWindow() throws Exception {
-        ActivityController<TabActivity> tabs = openTabs();
+        ActivityController<TabActivity> tabs = AppDriver.setUpAndStartTabs();
         long due = wholeMinute(System.currentTimeMillis() - 13 * HOUR);
         setReminderTime(due);
         BlisterManager.getInstance().getBlister().setStartDate(due);
@@ -104,7 +102,7 @@ public class AlarmTest {
 
     @Test
     public void doctorAppointmentRemindersAndTheNextAppointmentOnTheDay() throws Exception {
-        ActivityController<TabActivity> tabs = openTabs();
+        ActivityController<TabActivity> tabs = AppDriver.setUpAndStartTabs();
         Calendar appointment = Calendar.getInstance();
         appointment.setTimeInMillis(plusDays(wholeMinute(System.currentTimeMillis()), 20));
         mPrefs.edit().putString("appointment", APPOINTMENT.format(appointment.getTime())).commit();
@@ -133,7 +131,7 @@ public class AlarmTest {
     /** The last package in stock is started: alerts when 14 and 3 of its pills are left. */
     @Test
     public void stockAlertsAtFourteenAndThreePillsLeft() throws Exception {
-        ActivityController<TabActivity> tabs = openTabs();
+        ActivityController<TabActivity> tabs = AppDriver.setUpAndStartTabs();
         long now = wholeMinute(System.currentTimeMillis());
         setReminderTime(now);
         mPrefs.edit().putString(mApp.getString(R.string.blister_stock_pref), "1").commit();
@@ -156,15 +154,6 @@ public class AlarmTest {
         blister.setStartDate(plusDays(now, -24));
         fire("BLISTER_3DAYS_DACH");
         assertEquals(mApp.getString(R.string.take_pill_3days), text(notifications().get(0)));
-    }
-
-    private static ActivityController<TabActivity> openTabs() {
-        SetUpTourActivity tour = AppDriver.openTourBehindAccessCheck();
-        AppDriver.finishTour(tour);
-        ActivityController<TabActivity> tabs =
-                Robolectric.buildActivity(TabActivity.class, shadowOf(tour).getNextStartedActivity()).setup();
-        AppDriver.idle();
-        return tabs;
     }
 
     private static void takePill(ActivityController<TabActivity> tabs) {

@@ -29,7 +29,6 @@ import bayer.pillreminder.AppDriver;
 import bayer.pillreminder.activity.TabActivity;
 import bayer.pillreminder.common.blister.Blister;
 import bayer.pillreminder.common.blister.BlisterManager;
-import bayer.pillreminder.setuptour.SetUpTourActivity;
 
 import com.bayer.ph.qlairaApp.R;
 
@@ -50,7 +49,7 @@ public class InAppMessageTest {
 
     @Test
     public void threeMissedPillsShowTheMessageOnce() throws Exception {
-        ActivityController<TabActivity> tabs = openTabs();
+        ActivityController<TabActivity> tabs = AppDriver.setUpAndStartTabs();
         Blister blister = BlisterManager.getInstance().getBlister();
         for (int i = 0; i < 3; i++) {
             blister.getPillList().get(i).setStateForgot();
@@ -98,7 +97,7 @@ public class InAppMessageTest {
     /** A bleeding message that shows only a close button leaves the next message's buttons alone. */
     @Test
     public void eachMessageHasItsOwnButtons() {
-        ActivityController<TabActivity> tabs = openTabs();
+        ActivityController<TabActivity> tabs = AppDriver.setUpAndStartTabs();
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(mApp);
         prefs.edit().putBoolean("is_need_show_bleed_hormone_dialog_DACH", true).commit();
         tabs.pause().resume();
@@ -112,14 +111,5 @@ public class InAppMessageTest {
         tabs.pause().resume();
         AppDriver.idle();
         assertEquals(View.VISIBLE, container.findViewById(R.id.txtYes).getVisibility());
-    }
-
-    private static ActivityController<TabActivity> openTabs() {
-        SetUpTourActivity tour = AppDriver.openTourBehindAccessCheck();
-        AppDriver.finishTour(tour);
-        ActivityController<TabActivity> tabs =
-                Robolectric.buildActivity(TabActivity.class, shadowOf(tour).getNextStartedActivity()).setup();
-        AppDriver.idle();
-        return tabs;
     }
 }

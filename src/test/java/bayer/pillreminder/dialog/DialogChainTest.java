@@ -3,7 +3,6 @@ package bayer.pillreminder.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -16,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -30,7 +28,6 @@ import bayer.pillreminder.activity.TabActivity;
 import bayer.pillreminder.common.blister.BlisterManager;
 import bayer.pillreminder.common.pill.PillState;
 import bayer.pillreminder.home.HomeFragment;
-import bayer.pillreminder.setuptour.SetUpTourActivity;
 
 import com.bayer.ph.qlairaApp.R;
 
@@ -52,7 +49,7 @@ public class DialogChainTest {
     /** Day 9 is the last day of the first chain: the missed pill leads to the question about sex. */
     @Test
     public void lateOnDayNineAsksTheFirstChainsQuestions() {
-        ActivityController<TabActivity> tabs = openTabs();
+        ActivityController<TabActivity> tabs = AppDriver.setUpAndStartTabs();
         long late = System.currentTimeMillis() - 13 * HOUR;
         late -= late % (60 * 1000L);
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(mApp);
@@ -78,15 +75,6 @@ public class DialogChainTest {
         button(second, 1).performClick();
         AppDriver.idle();
         assertEquals(9, ProtectionReminderHelper.getProtectionReminderRemainingDays(mApp));
-    }
-
-    private static ActivityController<TabActivity> openTabs() {
-        SetUpTourActivity tour = AppDriver.openTourBehindAccessCheck();
-        AppDriver.finishTour(tour);
-        ActivityController<TabActivity> tabs =
-                Robolectric.buildActivity(TabActivity.class, shadowOf(tour).getNextStartedActivity()).setup();
-        AppDriver.idle();
-        return tabs;
     }
 
     private static MessageDialog shownDialog() {
