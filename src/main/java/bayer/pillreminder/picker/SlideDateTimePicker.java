@@ -24,21 +24,13 @@ public class SlideDateTimePicker {
     public static final String TAG = "SlideDateTimePicker";
 
     private final FragmentManager mFragmentManager;
-    private SlideDateTimeListener mListener;
-    private Date mInitialDate;
+    private final SlideDateTimeListener mListener;
+    /** The date and time the dialogs open on. */
+    private final Date mInitialDate;
 
-    public SlideDateTimePicker(FragmentManager fm) {
+    private SlideDateTimePicker(FragmentManager fm, SlideDateTimeListener listener, Date initialDate) {
         mFragmentManager = fm;
-    }
-
-    public void setListener(SlideDateTimeListener listener) {
         mListener = listener;
-    }
-
-    /**
-     * The date and time the dialogs open on.
-     */
-    public void setInitialDate(Date initialDate) {
         mInitialDate = initialDate;
     }
 
@@ -71,10 +63,7 @@ public class SlideDateTimePicker {
         }
 
         public SlideDateTimePicker build() {
-            SlideDateTimePicker picker = new SlideDateTimePicker(mFragmentManager);
-            picker.setListener(mListener);
-            picker.setInitialDate(mInitialDate);
-            return picker;
+            return new SlideDateTimePicker(mFragmentManager, mListener, mInitialDate);
         }
     }
 
