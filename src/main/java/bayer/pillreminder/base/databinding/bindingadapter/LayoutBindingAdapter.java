@@ -1,12 +1,13 @@
 package bayer.pillreminder.base.databinding.bindingadapter;
 
-import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 
+import bayer.pillreminder.base.android.ScreenUtils;
+
 /**
  * Sizes a view as a percentage of the screen. Widths are taken from the screen width and heights
- * from the screen height, both read from the view's own display metrics.
+ * from the screen height, both as ScreenUtils reads them from the view's activity.
  */
 public final class LayoutBindingAdapter {
 
@@ -43,15 +44,13 @@ public final class LayoutBindingAdapter {
      * Percent of the screen width in pixels, e.g. 6.0 on a 1080 px wide screen gives 65.
      */
     static int percentOfWidth(View view, double percent) {
-        DisplayMetrics metrics = view.getResources().getDisplayMetrics();
-        return (int) Math.round(metrics.widthPixels * percent / 100.0);
+        return (int) Math.round(ScreenUtils.getScreenWidth(view.getContext()) * percent / 100.0);
     }
 
     /**
      * Percent of the screen height in pixels.
      */
     static int percentOfHeight(View view, double percent) {
-        DisplayMetrics metrics = view.getResources().getDisplayMetrics();
-        return (int) Math.round(metrics.heightPixels * percent / 100.0);
+        return (int) Math.round(ScreenUtils.getScreenHeight(view.getContext()) * percent / 100.0);
     }
 }
