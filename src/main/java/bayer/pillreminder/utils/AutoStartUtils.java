@@ -1,11 +1,8 @@
 package bayer.pillreminder.utils;
 
-import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 
 import bayer.pillreminder.dialog.AutoStartUtilsDialog;
 
@@ -35,25 +32,11 @@ public class AutoStartUtils {
 
     /**
      * Shows AutoStartUtilsDialog with the first auto-start screen the device can open, unless the
-     * user ticked "don't show again" (skip_auto_start_pref in the protected_apps_pref file), the
-     * device has none of them, or the dialog is already showing.
+     * user ticked "don't show again" (skip_auto_start_pref), the device has none of them, or the
+     * dialog is already showing.
      */
     public static void startAutoStartIntent(FragmentActivity activity) {
-        Context context = activity;
-        boolean skip = context.getSharedPreferences(context.getString(R.string.protected_apps_pref), Context.MODE_PRIVATE)
-                .getBoolean(context.getString(R.string.skip_auto_start_pref), false);
-        if (skip) {
-            return;
-        }
-        Intent intent = PowerUtils.firstResolving(context, AUTO_START_INTENTS);
-        FragmentManager fragmentManager = activity.getSupportFragmentManager();
-        if (intent == null || fragmentManager.findFragmentByTag(TAG_DIALOG) != null) {
-            return;
-        }
-        Bundle arguments = new Bundle();
-        arguments.putParcelable(AutoStartUtilsDialog.EXTRA_INTENT_AUTO_START, intent);
-        AutoStartUtilsDialog dialog = new AutoStartUtilsDialog();
-        dialog.setArguments(arguments);
-        dialog.show(fragmentManager, TAG_DIALOG);
+        PowerUtils.offer(activity, R.string.skip_auto_start_pref, AUTO_START_INTENTS,
+                new AutoStartUtilsDialog(), AutoStartUtilsDialog.EXTRA_INTENT_AUTO_START, TAG_DIALOG);
     }
 }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
@@ -42,26 +43,36 @@ public class PowerUtils {
 
     /**
      * Shows PowerUtilsDialog with the first of the manufacturer screens the device can open, unless
-     * the user ticked "don't show again" (skip_app_list_message_pref in the protected_apps_pref
-     * file), the device has none of them, or the dialog is already showing.
+     * the user ticked "don't show again" (skip_app_list_message_pref), the device has none of them,
+     * or the dialog is already showing.
      */
     public static void startPowerSaverIntent(FragmentActivity activity) {
+        offer(activity, R.string.skip_app_list_message_pref, POWER_MANAGER_INTENTS,
+                new PowerUtilsDialog(), PowerUtilsDialog.EXTRA_INTENT, TAG_DIALOG);
+    }
+
+    /**
+     * Shows the dialog, with the first of the intents the device can open as its argument under
+     * intentKey, unless the skip preference (in the protected_apps_pref file) is set, the device
+     * opens none of the intents, or a dialog with this tag is already showing.
+     */
+    static void offer(FragmentActivity activity, int skipPrefId, Intent[] intents,
+                      DialogFragment dialog, String intentKey, String tag) {
         Context context = activity;
         boolean skip = context.getSharedPreferences(context.getString(R.string.protected_apps_pref), Context.MODE_PRIVATE)
-                .getBoolean(context.getString(R.string.skip_app_list_message_pref), false);
+                .getBoolean(context.getString(skipPrefId), false);
         if (skip) {
             return;
         }
-        Intent intent = firstResolving(context, POWER_MANAGER_INTENTS);
+        Intent intent = firstResolving(context, intents);
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
-        if (intent == null || fragmentManager.findFragmentByTag(TAG_DIALOG) != null) {
+        if (intent == null || fragmentManager.findFragmentByTag(tag) != null) {
             return;
         }
         Bundle arguments = new Bundle();
-        arguments.putParcelable(PowerUtilsDialog.EXTRA_INTENT, intent);
-        PowerUtilsDialog dialog = new PowerUtilsDialog();
+        arguments.putParcelable(intentKey, intent);
         dialog.setArguments(arguments);
-        dialog.show(fragmentManager, TAG_DIALOG);
+        dialog.show(fragmentManager, tag);
     }
 
     static Intent component(String packageName, String className) {
@@ -71,7 +82,7 @@ public class PowerUtils {
     /**
      * The first intent an installed activity answers, or null.
      */
-    static Intent firstResolving(Context context, Intent[] intents) {
+    private static Intent firstResolving(Context context, Intent[] intents) {
         PackageManager packageManager = context.getPackageManager();
         for (Intent intent : intents) {
             if (packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY) != null) {
