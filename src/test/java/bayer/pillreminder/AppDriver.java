@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -18,6 +19,7 @@ import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.nio.ByteBuffer;
 import java.util.TimeZone;
 import java.util.concurrent.Executor;
 import org.robolectric.RuntimeEnvironment;
@@ -75,6 +77,8 @@ public final class AppDriver {
             HomeFragment.sHomeFragment = null;
             HomeFragment.sObservers.clear();
             TabActivity.isActive = false;
+            // Robolectric's native graphics sets up its NIO classes on first use, unsafely across threads: do it here first.
+            Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4));
             // WorkManager, which the system starts with the app: one that does its work at once.
             Executor now = Runnable::run;
             if (WorkManagerImpl.getInstance() != null) {
