@@ -142,6 +142,7 @@ public class SlidingTabLayout extends LinearLayout {
     private       ViewPager                    mViewPager;
     private       ViewPager.OnPageChangeListener mViewPagerPageChangeListener;
     private       View[]                       mListOfView;
+    private       InternalViewPagerListener    mPageListener;
 
     public SlidingTabLayout(Context context) {
         this(context, null);
@@ -169,9 +170,13 @@ public class SlidingTabLayout extends LinearLayout {
         // Clears old tabs first so repeated calls do not stack duplicate tabs.
         mTabStrip.removeAllViews();
 
+        if (mViewPager != null && mPageListener != null) {
+            mViewPager.removeOnPageChangeListener(mPageListener);
+        }
         mViewPager = viewPager;
         if (viewPager != null) {
-            viewPager.addOnPageChangeListener(new InternalViewPagerListener());
+            mPageListener = new InternalViewPagerListener();
+            viewPager.addOnPageChangeListener(mPageListener);
             populateTabStrip();
         }
     }
