@@ -17,7 +17,7 @@ public class StaticWakeLock {
         try {
             PowerManager pm = (PowerManager)context.getSystemService(Context.POWER_SERVICE);
             if (wl == null) {
-                wl = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, context.getResources().getString(R.string.app_name) + ":LOCK");
+                wl = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, context.getResources().getString(R.string.app_name) + ":LOCK");
             }
             // Releasing a held lock before acquiring keeps the hold count at one, so a single
             // lockOff releases it.
