@@ -71,7 +71,8 @@ public class AlarmReceiver extends BroadcastReceiver {
     public void onOtherReminderReceive(String action, Context context) {
 
         // Blister-stock alerts are gated by buy_new_bill_pref, which is on by default.
-        if (mSharedPreferences.getBoolean(context.getResources().getString(R.string.buy_new_bill_pref), true)) {
+        if (mSharedPreferences.getBoolean(context.getResources().getString(R.string.buy_new_bill_pref), true)
+                && mBlisterManager.getBlister() != null && mBlisterManager.getBlister().getStartDate() != null) {
             String name = mSharedPreferences.getString(context.getResources().getString(R.string.sound_pref), "sparrow");
 
             int id = context.getResources().getIdentifier(name, "raw", context.getPackageName());
