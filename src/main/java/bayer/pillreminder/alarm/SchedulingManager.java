@@ -98,12 +98,16 @@ public class SchedulingManager {
 
         Calendar today = Calendar.getInstance();
 
-        // Dates already passed are skipped, and any alarm set earlier for that kind is left in
-        // place.
+        // Dates already passed are skipped, and any alarm set earlier for that kind is
+        // cancelled.
         if (peopleCalendar.after(today))
             setDoctorReminder14(peopleCalendar.getTimeInMillis());
+        else
+            cancelDoctorReminder14();
         if (peopleCalendar3.after(today))
             setDoctorReminder(peopleCalendar3.getTimeInMillis());
+        else
+            cancelDoctorReminder();
 
 
         Log.d("OtherReminderReceive", "dateFinal " + parseLong);
