@@ -3,6 +3,10 @@ package bayer.pillreminder.application;
 import android.app.Application;
 import android.content.SharedPreferences;
 
+import javax.inject.Singleton;
+
+import dagger.Component;
+
 import bayer.pillreminder.base.dagger.module.ApplicationModule;
 import bayer.pillreminder.base.dagger.module.PreferenceModule;
 import bayer.pillreminder.calendar.CalendarFragment;
@@ -27,6 +31,8 @@ import bayer.pillreminder.setuptour.WelcomeFragmentSetUp;
  * lifetime. Each inject method fills the injectable fields of the given target, and does nothing
  * for targets that have none.
  */
+@Singleton
+@Component(modules = {ApplicationModule.class, PreferenceModule.class, BlisterModule.class, DaoModule.class})
 public interface MainComponent {
 
     // Provides instances of the following classes.
