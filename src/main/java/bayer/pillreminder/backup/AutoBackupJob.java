@@ -2,16 +2,18 @@ package bayer.pillreminder.backup;
 
 import android.app.job.JobParameters;
 import android.app.job.JobService;
-import android.content.Intent;
+
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 public class AutoBackupJob extends JobService {
 
     @Override
     public boolean onStartJob(final JobParameters params) {
-        Intent intent = new Intent(getApplicationContext(), AutoBackupWorker.class);
-        getApplicationContext().startService(intent);
-        // True tells the scheduler the job keeps running after this method returns.
-        return true;
+        WorkManager.getInstance(getApplicationContext())
+                .enqueue(OneTimeWorkRequest.from(AutoBackupWorker.class));
+        // False tells the scheduler the job is done once the backup work is enqueued.
+        return false;
     }
 
     @Override
