@@ -9,6 +9,7 @@ import android.app.Activity;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
@@ -41,6 +42,13 @@ public abstract class StorageTask<ResultT> extends Task<ResultT> {
     @Override
     public StorageTask<ResultT> addOnSuccessListener(@NonNull Executor executor, @NonNull OnSuccessListener<? super ResultT> listener) {
         mTask.addOnSuccessListener(executor, listener);
+        return this;
+    }
+
+    @NonNull
+    @Override
+    public StorageTask<ResultT> addOnCompleteListener(@NonNull OnCompleteListener<ResultT> listener) {
+        mTask.addOnCompleteListener(listener);
         return this;
     }
 

@@ -110,6 +110,13 @@ public class BackupHelper {
             StorageTask<UploadTask.TaskSnapshot> uploadTask = backupRef
                     .putFile(Uri.fromFile(zipFile), storageMetadata);
 
+            uploadTask.addOnCompleteListener(new OnCompleteListener<UploadTask.TaskSnapshot>() {
+                @Override
+                public void onComplete(@NonNull Task<UploadTask.TaskSnapshot> task) {
+                    if (zipFile.exists()) zipFile.delete();
+                }
+            });
+
             uploadTask.addOnFailureListener(new OnFailureListener() {
                 @Override
                 public void onFailure(@NonNull Exception exception) {

@@ -85,6 +85,7 @@ public class BackupTest {
                 ((TextView) row(screen, R.string.backup_create_pref).findViewById(R.id.summary)).getText().toString());
 
         click(create); // a second manual backup replaces the first
+        assertEquals("the uploaded zips are not kept", 0, tabs.getFilesDir().list((dir, name) -> name.endsWith(".zip")).length);
         writeNote(days, "changed");
         click(restore);
         restoreFromPicker(tabs);
