@@ -80,15 +80,21 @@ public class BackupSecurityHelper {
         byte[] buffer = new byte[bufSize];
 
         CipherOutputStream cipherOut = new CipherOutputStream(out, cipher);
-        int len;
-        while ((len = in.read(buffer)) >= 0) {
-            cipherOut.write(buffer, 0, len);
-        }
+        try {
+            int len;
+            while ((len = in.read(buffer)) >= 0) {
+                cipherOut.write(buffer, 0, len);
+            }
 
-        cipherOut.flush();
-        cipherOut.close();
-        out.close();
-        in.close();
+            cipherOut.flush();
+        } finally {
+            try {
+                cipherOut.close();
+                out.close();
+            } finally {
+                in.close();
+            }
+        }
     }
 
     public void decrypt(InputStream in, OutputStream out, Cipher cipher) throws IOException {
@@ -97,14 +103,20 @@ public class BackupSecurityHelper {
         byte[] buffer = new byte[bufSize];
 
         CipherInputStream cipherStream = new CipherInputStream(in, cipher);
-        while ((len = cipherStream.read(buffer)) > 0) {
-            out.write(buffer, 0, len);
-        }
+        try {
+            while ((len = cipherStream.read(buffer)) > 0) {
+                out.write(buffer, 0, len);
+            }
 
-        cipherStream.close();
-        in.close();
-        out.flush();
-        out.close();
+            out.flush();
+        } finally {
+            try {
+                cipherStream.close();
+                in.close();
+            } finally {
+                out.close();
+            }
+        }
     }
 
 
