@@ -79,8 +79,9 @@ public class DetailsWeekMonthCalendarDetail extends BaseFragment implements Cale
                     int day = c.get(Calendar.DAY_OF_MONTH);
                     SimpleDateFormat sdf = null;
                     // The suffix comes from the last digit of the day, e.g. 22 % 10 = 2 selects
-                    // prompt_ordinal_number_2; digits other than 1 to 3 use the "other" string.
-                    switch (day % 10) {
+                    // prompt_ordinal_number_2; digits other than 1 to 3, and days 11 to 13, use the
+                    // "other" string.
+                    switch (day / 10 == 1 ? 0 : day % 10) {
                         case 1:
                             // The suffix is wrapped in single quotes so SimpleDateFormat prints it
                             // as literal text rather than reading its letters as pattern fields.
