@@ -86,10 +86,10 @@ public class MenstruationUtils {
         List<Calendar> months = new ArrayList<>();
         Calendar calendarStart = Calendar.getInstance();
         calendarStart.setTime(start);
-        // Only DAY_OF_MONTH, HOUR and MINUTE are reset, so seconds and milliseconds from start are
-        // kept.
+        // Only DAY_OF_MONTH, HOUR_OF_DAY and MINUTE are reset, so seconds and milliseconds from
+        // start are kept.
         calendarStart.set(Calendar.DAY_OF_MONTH, 1);
-        calendarStart.set(Calendar.HOUR, 0);
+        calendarStart.set(Calendar.HOUR_OF_DAY, 0);
         calendarStart.set(Calendar.MINUTE, 0);
 
         Calendar calendarEnd = Calendar.getInstance();
@@ -200,6 +200,7 @@ public class MenstruationUtils {
                 // incrementing, which keeps the numbering consecutive.
                 FileOutputStream out = new FileOutputStream(context.getExternalFilesDir("bayer.reminder").getAbsolutePath() + "/calendar_" + (page - 1) + ".png");
                 bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+                out.close();
 
                 // Resets the shared bitmap to white and redraws the two dividers, so the next page
                 // starts from a fresh background.
@@ -252,6 +253,7 @@ public class MenstruationUtils {
 
                     FileOutputStream out = new FileOutputStream(context.getExternalFilesDir("bayer.reminder").getAbsolutePath() + "/calendar_" + page + ".png");
                     bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+                    out.close();
                     page++;
 
                     canvas.drawColor(Color.WHITE);
@@ -298,6 +300,14 @@ public class MenstruationUtils {
             return page;
 
         } catch (Exception e) {
+            try {
+                document.close();
+            } catch (Exception ec) {
+
+            }
+            if (!bmp.isRecycled()) {
+                bmp.recycle();
+            }
             throw new RuntimeException(e);
         }
     }
@@ -525,7 +535,7 @@ public class MenstruationUtils {
             if ((data.get(i).getAnnotation() != null && !data.get(i).getAnnotation().equals("")) || data.get(i).getSymptom() != null && data.get(i).getSymptom() != SymptomType.NONE) {
                 // The fit test uses measureDay, so its height must match what drawDay returns.
                 // Otherwise entries overlap or run off the page.
-                if (measureDay(context, data.get(i)) + x > (int) (mPageHeight * mScale)) {
+                if (x > 50 && measureDay(context, data.get(i)) + x > (int) (mPageHeight * mScale)) {
                     // jump to other column
                     if (column == 1) {
                         column++;

@@ -129,6 +129,23 @@ public class SendCalendarDataTest {
     }
 
     @Test
+    public void aNoteTallerThanAPageStillEndsTheDiary() throws Exception {
+        CalendarDao dao = new CalendarDao(mTabs);
+        PRCalendarDate today = dao.doQueryForDate(new Date());
+        today.setAnnotation("Kopfweh\n".repeat(300));
+        dao.doCreateOrUpdate(today);
+        mSendData.requireView().findViewById(R.id.btn_send_data).performClick();
+        idle();
+        View send = ((PreviewFragment) child(mSendData, R.id.fragment_container)).requireView().findViewById(R.id.btn_send);
+        for (int wait = 0; wait < 300 && !send.isEnabled(); wait++) {
+            Thread.sleep(100);
+            idle();
+        }
+        assertTrue("loading ends", send.isEnabled());
+        assertEquals(1, mTabs.getExternalFilesDir("bayer.reminder").list((dir, name) -> name.endsWith(".png")).length);
+    }
+
+    @Test
     public void endDateCanMoveLaterAgain() {
         TextView end = mSendData.requireView().findViewById(R.id.txt_length_period);
         pick(R.id.time_start, -10);
