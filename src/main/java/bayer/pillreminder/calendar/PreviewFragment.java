@@ -294,7 +294,11 @@ public class PreviewFragment extends BaseFragment {
                 .map(cal -> {
                     return MenstruationUtils.drawMenstruationCalendar(getContext(), mWeekView, cal.get(Calendar.YEAR));
                 })
-                .retry()
+                .onErrorResumeNext(throwable -> {
+                    // If drawing fails, nothing is emitted and the stream still completes.
+                    Log.e(TAG_NAME, throwable.toString());
+                    return Observable.<Bitmap>empty();
+                })
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread());
 
@@ -323,7 +327,7 @@ public class PreviewFragment extends BaseFragment {
                 })
                 .doOnNext(v -> {
                     String path = getContext().getExternalFilesDir(null).getAbsolutePath();
-                    for (int i = 0; i < 10; i++) {
+                    for (int i = 0; i < v.size(); i++) {
                         File file = new File(path + "/bayer.reminder/calendar_" + i + ".png");
                         Picasso.get().invalidate(file);
                     }
