@@ -269,7 +269,7 @@ public class WeekView extends View {
         public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
 
             // The direction is fixed by the first scroll event of a gesture and kept until
-            // ACTION_UP. A mostly sideways first move makes the whole gesture horizontal.
+            // ACTION_UP or ACTION_CANCEL. A mostly sideways first move makes the whole gesture horizontal.
             if (mCurrentScrollDirection == Direction.NONE) {
                 if (Math.abs(distanceX) > Math.abs(distanceY)) {
                     mCurrentScrollDirection = mCurrentFlingDirection = Direction.HORIZONTAL;
@@ -599,8 +599,8 @@ public class WeekView extends View {
         // and start = header width - 150, so the first column is half hidden.
         start = mCurrentOrigin.x + (mWidthPerMonth + mColumnGap) * leftDaysWithGaps + mHeaderColumnWidth;
 
-        // prepare the number of line elements [visible day rows + 1] * [month columns + 1] * [4 coordinates for each line]
-        float[] linesPoint = new float[(mNumberOfVisibleDays + 1) * ((int) (((getHeight() == 0 ? mAHeight : getHeight()) - mHeaderTextHeight - (mHeaderRowPadding * 2) - mHeaderMarginBottom) / mDayHeight) + 1) * 4];
+        // prepare the number of line elements [visible day rows + 1] * [month columns + 1] * [4 coordinates for each line], and at least 31 lines
+        float[] linesPoint = new float[Math.max(31 * 4, (mNumberOfVisibleDays + 1) * ((int) (((getHeight() == 0 ? mAHeight : getHeight()) - mHeaderTextHeight - (mHeaderRowPadding * 2) - mHeaderMarginBottom) / mDayHeight) + 1) * 4)];
         mFirstVisibleDay = (Calendar) mToday.clone();
         mFirstVisibleDay.add(Calendar.DAY_OF_MONTH, leftDaysWithGaps);
 
@@ -642,11 +642,11 @@ public class WeekView extends View {
                 // March.
                 int position =  (dayNumber-1) * 31 + hour +1;
 
-                // States are drawn only when the shown year is the current one, and only up to
+                // States are drawn for past years, and for the current year only up to
                 // today (position <= mCurrentIndex). The length check drops columns past the
                 // twelfth, because 12 * 31 + 1 = 373 is the array length.
-                if (mYear == Calendar.getInstance().get(Calendar.YEAR)) {
-                     if (mListState!=null&&position<= mCurrentIndex&&position<mListState.length) {
+                if (mYear <= Calendar.getInstance().get(Calendar.YEAR)) {
+                     if (mListState!=null&&(mYear < Calendar.getInstance().get(Calendar.YEAR) || position<= mCurrentIndex)&&position<mListState.length) {
                        MenstruationState state=  mListState[position];
                        if(state!=null){
                            Drawable drawable = null;
@@ -747,7 +747,7 @@ public class WeekView extends View {
 
     @Override
     public boolean onTouchEvent(@NonNull MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_UP) {
+        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             if (mCurrentScrollDirection == Direction.HORIZONTAL) {
                 // Snaps to the nearest column boundary. For example, with a column plus gap of 300
                 // and x = -420, round(-1.4) = -1 and nearestOrigin = -120, so the scroll moves by
