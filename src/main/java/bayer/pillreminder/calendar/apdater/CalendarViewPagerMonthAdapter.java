@@ -991,6 +991,9 @@ public class CalendarViewPagerMonthAdapter extends PagerAdapter {
                 }
 
                 MenstruationState mMstrS = data.getMenstruationState();
+                imageMenstruation.setSelected(false);
+                imageMenstruation1.setSelected(false);
+                imageMenstruation2.setSelected(false);
                 if (mMstrS == null || mMstrS.getValue() == 0) {
                     imageMenstruation.setImageResource(R.drawable.icon_menstruation_details1_normal);
                     imageMenstruation1.setImageResource(R.drawable.icon_menstruation_details2_normal);
@@ -1015,6 +1018,9 @@ public class CalendarViewPagerMonthAdapter extends PagerAdapter {
                 }
 
                 SymptomType mSymp = data.getSymptom();
+                imageHeadache.setSelected(false);
+                imageAbdomen.setSelected(false);
+                imageSkin.setSelected(false);
 
                 if (mSymp == null || mSymp.getValue() == 0) {
                     imageHeadache.setImageResource(R.drawable.icon_symptoms_headache_details_normal);
