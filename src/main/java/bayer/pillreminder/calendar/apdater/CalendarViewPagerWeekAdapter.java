@@ -128,6 +128,7 @@ public class CalendarViewPagerWeekAdapter extends PagerAdapter implements View.O
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
+        mViewArrayList.remove(object);
     }
 
     @Override
@@ -186,14 +187,17 @@ public class CalendarViewPagerWeekAdapter extends PagerAdapter implements View.O
         }
         final Calendar calendar = Calendar.getInstance();
         calendar.setTime(dataList.get(0).getDate());
-        calendar.set(Calendar.HOUR, 0);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         int currentDayOfWeek = (calendar.get(Calendar.DAY_OF_WEEK) + 5) % WEEK_SIZE;
         calendar.add(Calendar.DATE, -1 * currentDayOfWeek);
         for (int i = 0; i < dataList.size(); i++) {
             // Integer division truncates. A record must fall within that week (index 0 to 6), or
-            // get() throws IndexOutOfBoundsException.
-            int pos = (int) ((dataList.get(i).getDate().getTime() - calendar.getTimeInMillis()) / (24 * 60 * 60 * 1000));
+            // get() throws IndexOutOfBoundsException. Both instants are shifted to local wall time.
+            long recordTime = dataList.get(i).getDate().getTime();
+            int pos = (int) ((recordTime + calendar.getTimeZone().getOffset(recordTime) - calendar.getTimeInMillis() - calendar.getTimeZone().getOffset(calendar.getTimeInMillis())) / (24 * 60 * 60 * 1000));
             final PRCalendarDate prCal = dataList.get(i);
             // Cells receive a copy rather than the queried object.
             PRCalendarDate prCalIns = new PRCalendarDate();
@@ -352,6 +356,8 @@ public class CalendarViewPagerWeekAdapter extends PagerAdapter implements View.O
             mListCellView.get(i).getIconMenstruation().setVisibility(View.INVISIBLE);
             mListCellView.get(i).getIconDoctor().setVisibility(View.INVISIBLE);
             mListCellView.get(i).setUnSelected();
+            mListCellView.get(i).getCirlceLarge().setImageResource(R.drawable.circle_default);
+            mListCellView.get(i).getCirlceLarge().setTag(null);
             // Both instants are shifted by their own zone offset to local wall time. A
             // daylight-saving change between them therefore does not lose a day in the division
             // below.
