@@ -14,7 +14,7 @@ public class CalendarUtil {
     public static final String FULL_MONTH_YEAR_FORMAT = "MMMM yyy";
     public static final String DAY_TEXT = "EEEE";
     public static final String DAY = "dd";
-    public static final String DAY_DATE_MONTH_YEAR_FORMAT = "ddd MMMM yyyy";
+    public static final String DAY_DATE_MONTH_YEAR_FORMAT = "EEEE dd MMMM yyyy";
     public static final String DAY_MONTH_YEAR_FORMAT_HOME = "dd.MM.yyyy";
     public static final String DAY_MONTH_YEAR_FORMAT_DETAILS = "dd MMMM yyyy";
 
