@@ -283,6 +283,7 @@ public class BlisterManager {
 		            mCalendarDao.doCreateOrUpdate(predictData);
                 }
             }
+            saveBlister();
         }
 	    BroadcastUtils.sendBroadCast(mContext, "bayer.pillreminder.DATABASE_CHANGED_DACH");
 	    BroadcastUtils.sendBroadCast(mContext, "bayer.pillreminder.BLISTER_CHANGED_DACH");

@@ -64,6 +64,10 @@ public class BlisterStartTest {
         assertEquals(0, mPrefs.getInt("total_cycle_DACH", -1));
         assertEquals(atEight(-5).getTimeInMillis(), mPrefs.getLong("first_date_blister", 0));
         assertEquals("7", mPrefs.getString(mTabs.getString(R.string.blister_type_pref), null));
+
+        AppDriver.reset(); // a restart reads the blister back from storage
+        mManager = BlisterManager.newInstance(mTabs, mPrefs);
+        assertEquals(List.of(PillState.PILL_STATE_NORMAL_TAKEN, PillState.PILL_STATE_NORMAL), states(4, 6));
     }
 
     @Test
