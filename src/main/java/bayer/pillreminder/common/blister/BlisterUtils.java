@@ -61,8 +61,8 @@ public class BlisterUtils {
 
     /**
      * Returns a cycle count, not a flag. It is 0 while the range lies in [0, size). At or past the
-     * end it is range / size, for example 60 / 28 = 2. Before the start, truncation toward zero
-     * makes it (range / size) - 1, for example -5 gives -1. An empty pill list throws
+     * end it is range / size, for example 60 / 28 = 2. Before the start it is range / size rounded
+     * down, for example -5 gives -1 and -28 gives -1. An empty pill list throws
      * ArithmeticException.
      */
     public static int isOutdated(Calendar startPillDateTime, BlisterManager mBlisterManager) {
@@ -76,6 +76,6 @@ public class BlisterUtils {
             return aa / bb;
         }
         // Is out dated
-        return (aa / bb) - 1;
+        return ((aa + 1) / bb) - 1;
     }
 }
