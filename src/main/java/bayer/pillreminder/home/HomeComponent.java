@@ -4,6 +4,8 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 
+import dagger.Component;
+
 import bayer.pillreminder.application.MainComponent;
 import bayer.pillreminder.base.dagger.annotation.PerFragment;
 import bayer.pillreminder.base.dagger.module.FragmentModule;
@@ -14,6 +16,8 @@ import bayer.pillreminder.overlay.SymptomFragment;
 import bayer.pillreminder.overlay.TextSymptomFragment;
 
 @PerFragment
+@Component(dependencies = MainComponent.class,
+        modules = {FragmentModule.class, HomeModule.class, OverlayModule.class})
 public interface HomeComponent {
 
     Fragment fragment();
