@@ -273,6 +273,9 @@ public class HomeFragment extends BaseFragment implements HomeViewModel.Callback
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (sHomeFragment == this) {
+            sHomeFragment = null;
+        }
     }
 
     @Override
@@ -431,6 +434,8 @@ public class HomeFragment extends BaseFragment implements HomeViewModel.Callback
             editor.putString("reminder_time_zone_message", currentTimeZone)
                     .putLong("reminder_dst_offset_message", currentOffset)
                     .apply();
+        } else if (TextUtils.isEmpty(oldTimeZone)) {
+            mSharedPreferences.edit().putString("reminder_time_zone_message", currentTimeZone).apply();
         }
     }
 
