@@ -58,14 +58,15 @@ public class HomeRefreshAction extends Observable {
         } else {
             // If no replacement was needed, setup relevant blister data.
             mHomeViewModel.setCurrentIndex();
+            Integer currentIndex = mHomeViewModel.getCurrentIndex();
 
             // Reset the close confirmation if the current index was updated.
-            if (previousIndex == -1 || !(previousIndex == mHomeViewModel.getCurrentIndex())) {
+            if (previousIndex == -1 || currentIndex == null || previousIndex != currentIndex) {
                 mBlisterViewModel.resetCloseConfirm();
             }
-            previousIndex = mHomeViewModel.getCurrentIndex();
+            previousIndex = currentIndex == null ? -1 : currentIndex;
 
-            if (mBlisterManager.getBlister().getBlisterType()
+            if (currentIndex != null && mBlisterManager.getBlister().getBlisterType()
                     .equals(BlisterType.PR_BLISTER_TYPE_84_7)) {
                 SharedPreferences.Editor editor = mBlisterManager.getSharedPreferences().edit();
 
