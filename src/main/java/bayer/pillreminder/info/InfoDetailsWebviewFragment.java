@@ -86,10 +86,10 @@ public class InfoDetailsWebviewFragment extends BaseFragment {
                 imgInWebView.setImageResource(R.drawable.logo_qlaira_flat);
                 imgInWebView.setVisibility(View.VISIBLE);
                 TrackUtils.pushOpenScreenEvent(getContext(), "Privacy");
-                // Only Hong Kong and Pakistan locales have a privacy page in this case.
+                // Only Hong Kong and Portugal locales have a privacy page in this case.
                 if (ScreenUtils.isHongKongCountryInLocale(getActivity())) {
                     webView.loadUrl("file:///android_asset/privacy_hk_en.htm");
-                } else if (ScreenUtils.isPakistanCountryInLocale(getActivity())) {
+                } else if (ScreenUtils.isPortugalCountryInLocale(getActivity())) {
                     webView.loadUrl("file:///android_asset/privacy_pt.htm");
                 }
 
