@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentManager;
 import bayer.pillreminder.base.dagger.annotation.PerFragment;
 import bayer.pillreminder.database.CalendarDao;
 
+import dagger.Module;
 import dagger.Provides;
 
 import com.bayer.ph.qlairaApp.R;
@@ -16,6 +17,7 @@ import com.bayer.ph.qlairaApp.R;
  * Module that wraps an OverlayFragment already placed at R.id.fragment_top. It does not create a
  * new fragment.
  */
+@Module
 public class OverlayModule {
     private Context mContext;
     private OverlayFragment fragment;
