@@ -127,8 +127,6 @@ public class CreateBackupPreference extends PreferenceCategory {
         sharedPreferences.edit()
                 .putString(getContext().getString(R.string.backup_create_pref),
                         summary.toString()).apply();
-        if (summaryTv != null) {
-            summaryTv.setText(summary);
-        }
+        updateSummary(summary.toString());
     }
 }
