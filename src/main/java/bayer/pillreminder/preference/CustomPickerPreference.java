@@ -84,6 +84,7 @@ public class CustomPickerPreference extends BaseListPreference {
         // not touch it.
         if (mSummary != null) {
             mSummary.setText(getEntry());
+            mSummary.setVisibility(mSummary.getText().toString().length() == 0 ? View.GONE : View.VISIBLE);
         }
     }
 
