@@ -132,6 +132,7 @@ public class CustomTimePreference extends BaseDialogPreference {
 			mTimeValue = mhour + ":" + mMin;
 
 			binding.summary.setText(mTimeValue);
+			binding.summary.setVisibility(View.VISIBLE);
 			// The value is persisted before the broadcast and the scheduling reset run.
 			persistString(mTimeValue);
 			BroadcastUtils.sendBroadCast(getContext(), "bayer.pillreminder.BLISTER_CHANGED_DACH");
