@@ -81,6 +81,7 @@ public class LengthMenstruationPreference extends BaseListPreference {
 		if (positiveResult) {
 			if (mSummary != null) {
 				mSummary.setText(getEntry());
+				mSummary.setVisibility(View.VISIBLE);
 			}
 			int value = Integer.parseInt(getValue());
 			Calendar cal = Calendar.getInstance();
