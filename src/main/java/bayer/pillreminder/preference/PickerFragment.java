@@ -73,7 +73,9 @@ public class PickerFragment extends DialogFragment {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // Reports the initial index if no item was tapped.
-                    mCallback.onClickDone(mIndex);
+                    if (mCallback != null) {
+                        mCallback.onClickDone(mIndex);
+                    }
                 }
             });
         }
