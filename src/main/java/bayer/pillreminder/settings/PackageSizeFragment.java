@@ -85,11 +85,11 @@ public class PackageSizeFragment extends PreferenceFragment {
 	}
 
     @Override
-    public void onDestroy() {
+    public void onPause() {
         if (getActivity() != null && mReceiver != null) {
             getActivity().unregisterReceiver(mReceiver);
         }
-        super.onDestroy();
+        super.onPause();
     }
 
     @Override
