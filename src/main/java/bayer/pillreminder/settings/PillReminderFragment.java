@@ -36,6 +36,7 @@ public class PillReminderFragment extends PreferenceFragment {
     protected BlisterManager mBlisterManager;
     @Inject
     SharedPreferences mSharedPreferences;
+    private SharedPreferences.OnSharedPreferenceChangeListener mIntervalListener;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -117,7 +118,7 @@ public class PillReminderFragment extends PreferenceFragment {
                 });
         // Only the reminder interval key reschedules alarms, and all other keys are ignored. The
         // key can be null when preferences are cleared, so it is checked before equals.
-        mSharedPreferences.registerOnSharedPreferenceChangeListener(new SharedPreferences.OnSharedPreferenceChangeListener() {
+        mIntervalListener = new SharedPreferences.OnSharedPreferenceChangeListener() {
             @Override
             public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
                 // getActivity() is null once the fragment is detached, and no reset happens then.
@@ -125,7 +126,8 @@ public class PillReminderFragment extends PreferenceFragment {
                     SchedulingUtils.reset(getActivity(), sharedPreferences, mBlisterManager);
                 }
             }
-        });
+        };
+        mSharedPreferences.registerOnSharedPreferenceChangeListener(mIntervalListener);
 
         return view;
     }
@@ -139,6 +141,10 @@ public class PillReminderFragment extends PreferenceFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mIntervalListener != null) {
+            mSharedPreferences.unregisterOnSharedPreferenceChangeListener(mIntervalListener);
+            mIntervalListener = null;
+        }
     }
 
 }
