@@ -65,6 +65,7 @@ public class SettingsFragment extends PreferenceFragment implements TabActivity.
     private LocationManager mLocationManager;
     private boolean isAlreadyShowDialogLocation;
     SharedPreferences mSharedPreferences;
+    private SharedPreferences.OnSharedPreferenceChangeListener mReminderIntervalListener;
 
     protected BlisterManager mBlisterManager;
     public static final int MY_PERMISSIONS_REQUEST_LOCATION = 99;
@@ -209,9 +210,9 @@ public class SettingsFragment extends PreferenceFragment implements TabActivity.
             editor.apply();
         }
 
-        // Only a change to the reminder interval key triggers rescheduling. A fresh listener is
-        // registered on every onCreateView.
-        mSharedPreferences.registerOnSharedPreferenceChangeListener(new SharedPreferences.OnSharedPreferenceChangeListener() {
+        // Only a change to the reminder interval key triggers rescheduling. The listener is kept in
+        // a field while the view exists and is unregistered in onDestroyView.
+        mReminderIntervalListener = new SharedPreferences.OnSharedPreferenceChangeListener() {
             @Override
             public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
                 if (getActivity() != null && key != null &&
@@ -219,7 +220,8 @@ public class SettingsFragment extends PreferenceFragment implements TabActivity.
                     SchedulingUtils.reset(getActivity(), sharedPreferences, mBlisterManager);
                 }
             }
-        });
+        };
+        mSharedPreferences.registerOnSharedPreferenceChangeListener(mReminderIntervalListener);
         return view;
     }
 
@@ -335,6 +337,7 @@ public class SettingsFragment extends PreferenceFragment implements TabActivity.
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mSharedPreferences.unregisterOnSharedPreferenceChangeListener(mReminderIntervalListener);
     }
 
     @Override
