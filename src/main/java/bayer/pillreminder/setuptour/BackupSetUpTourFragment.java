@@ -83,9 +83,6 @@ public class BackupSetUpTourFragment extends BaseFragment implements View.OnClic
 
         backupRestoreButton.setOnClickListener(this);
 
-        switchButtonUseBackup.setOnCheckedChangeListener(this);
-        switchButtonUseAutoBackup.setOnCheckedChangeListener(this);
-
         bundle = getArguments();
         if (bundle != null) {
             switchButtonUseBackup.setChecked(bundle.getBoolean("use_backup", false));
@@ -93,7 +90,12 @@ public class BackupSetUpTourFragment extends BaseFragment implements View.OnClic
             // The interval is an index into R.array.backup_intervals. Without a stored value it is
             // 0, which shows the first entry.
             updateBackupInterval(bundle.getInt("auto_backup_interval", 0));
+        } else {
+            bundle = new Bundle();
         }
+
+        switchButtonUseBackup.setOnCheckedChangeListener(this);
+        switchButtonUseAutoBackup.setOnCheckedChangeListener(this);
 
         // This runs whether or not there were arguments, so the dependent controls are enabled to
         // match the master switch. If backup is already on, it can also start the auto-backup flow
