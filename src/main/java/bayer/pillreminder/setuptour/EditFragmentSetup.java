@@ -325,7 +325,7 @@ public class EditFragmentSetup extends BaseFragment implements View.OnClickListe
     private void putDataCurrentDay(int index, String day) {
         currentDay = index;
         if (ScreenUtils.isHongKongCountryInLocale(getContext())) {
-            day.replace("%d", String.valueOf(currentDay + 1));
+            day = day.replace("%d", String.valueOf(currentDay + 1));
         }
         pickerCurrentDay.setText(day);
     }
