@@ -23,6 +23,7 @@ public class TrackUtils {
 
     private static SharedPreferences sSharedPreferences;
     private static ITrackingHandler[] sTrackingHandlers;
+    private static boolean sHandlersInitialized;
 
     /**
      * Initializes the tracker.
@@ -36,9 +37,10 @@ public class TrackUtils {
         // after any call and later events can still reach the handlers.
         sSharedPreferences = sharedPreferences;
         sTrackingHandlers = trackingHandlers;
+        sHandlersInitialized = false;
 
-        // When tracking is not allowed, handlers are never initialized. The country check is
-        // repeated on every event.
+        // When tracking is not allowed, handlers are initialized only once it becomes allowed. The
+        // country check is repeated on every event.
         if (!isTrackingAllowed(context)) {
             return;
         }
@@ -46,6 +48,7 @@ public class TrackUtils {
         for (ITrackingHandler trackingHandler : trackingHandlers) {
             trackingHandler.init(context);
         }
+        sHandlersInitialized = true;
     }
 
     /**
@@ -57,6 +60,13 @@ public class TrackUtils {
 
         if (!isTrackingActivated(context)) {
             return;
+        }
+
+        if (!sHandlersInitialized) {
+            for (ITrackingHandler trackingHandler : sTrackingHandlers) {
+                trackingHandler.init(context);
+            }
+            sHandlersInitialized = true;
         }
 
         // Handlers receive each event in the order they were passed to initTracker.
