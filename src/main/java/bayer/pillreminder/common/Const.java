@@ -182,7 +182,7 @@ public class Const {
 
 
     public static SimpleDateFormat DAY_DATE_MONTH_YEAR_FORMAT(Locale language) {
-        SimpleDateFormat sdf = new SimpleDateFormat("ddd MMMM yyyy", language);
+        SimpleDateFormat sdf = new SimpleDateFormat("EEEE dd MMMM yyyy", language);
         return sdf;
     }
 
