@@ -42,16 +42,16 @@ public class BlisterUtils {
     }
 
     public static boolean takeActionWhenOutdated(Calendar startPillDateTime, BlisterManager mBlisterManager) {
-        int numberOfPill;
+        int outdatedCycles;
         // Locking on the class makes the check and the recreation one step for all callers of this
         // method.
         synchronized (BlisterUtils.class) {
-            numberOfPill = isOutdated(startPillDateTime, mBlisterManager);
-            if (numberOfPill != 0) {
+            outdatedCycles = getOutdatedCycles(startPillDateTime, mBlisterManager);
+            if (outdatedCycles != 0) {
                 startPillDateTime.setTime(mBlisterManager.getBlister().getStartDate());
                 // Moves the caller's Calendar to the start date plus cycles times list length in
                 // days, for example 2 * 28 = 56 days.
-                startPillDateTime.add(Calendar.DATE, numberOfPill * mBlisterManager.getBlister().getPillList().size());
+                startPillDateTime.add(Calendar.DATE, outdatedCycles * mBlisterManager.getBlister().getPillList().size());
                 mBlisterManager.createBlister(startPillDateTime, false, true);
                 return true;
             }
@@ -65,17 +65,17 @@ public class BlisterUtils {
      * down, for example -5 gives -1 and -28 gives -1. An empty pill list throws
      * ArithmeticException.
      */
-    public static int isOutdated(Calendar startPillDateTime, BlisterManager mBlisterManager) {
-        int aa = (int) mBlisterManager.getRangeFromDateWithZeroTime(startPillDateTime.getTime());
-        int bb = mBlisterManager.getBlister().getPillList().size();
-        if (aa > -1 && aa < bb) {
+    public static int getOutdatedCycles(Calendar startPillDateTime, BlisterManager mBlisterManager) {
+        int range = (int) mBlisterManager.getRangeFromDateWithZeroTime(startPillDateTime.getTime());
+        int size = mBlisterManager.getBlister().getPillList().size();
+        if (range > -1 && range < size) {
             // Not out dated
             return 0;
-        } else if (aa >= bb) {
+        } else if (range >= size) {
             // Is out dated
-            return aa / bb;
+            return range / size;
         }
         // Is out dated
-        return ((aa + 1) / bb) - 1;
+        return ((range + 1) / size) - 1;
     }
 }
