@@ -90,11 +90,11 @@ public class AlarmReceiver extends BroadcastReceiver {
 
             // Days elapsed since midnight of the blister start date, as a fraction. For example,
             // 36 hours after that midnight gives 1.5.
-            float founder = (new Date().getTime() - startDay.getTime()) / (1000 * 60 * 60 * 24f);
+            float elapsedDays = (new Date().getTime() - startDay.getTime()) / (1000 * 60 * 60 * 24f);
 
             // Pills left in the blister, truncated toward zero. For example, 21 normal + 7 placebo
             // − 25.5 days = 2.5, which becomes 2.
-            int i = (int) (mBlisterManager.getBlister().getNumOfNomrmalPill() + mBlisterManager.getBlister().getNumOfPlacebo() - founder);
+            int pillsLeft = (int) (mBlisterManager.getBlister().getNumOfNomrmalPill() + mBlisterManager.getBlister().getNumOfPlacebo() - elapsedDays);
             // Alerts fire only when the stock preference is "0". Any other value, including the
             // default "3", sends nothing.
             if (!mSharedPreferences.getString(context.getString(R.string.blister_stock_pref), "3").equals("0")) {
@@ -103,11 +103,11 @@ public class AlarmReceiver extends BroadcastReceiver {
                 if (action.equals("bayer.pillreminder.BLISTER_3DAYS_DACH")) {
 
                     // Only an exact count of 3 fires this alert, and only 14 fires the next one.
-                    if (i == 3) {
+                    if (pillsLeft == 3) {
                         notifyIt(context, NotificationFactory.makeAlertBlister3Days(context, System.currentTimeMillis()));
                     }
                 } else if (action.equals("bayer.pillreminder.BLISTER_17DAYS_DACH")) {
-                    if (i == 14) {
+                    if (pillsLeft == 14) {
                         notifyIt(context, NotificationFactory.makeAlertBlister17Days(context, System.currentTimeMillis()));
                     }
                 }
