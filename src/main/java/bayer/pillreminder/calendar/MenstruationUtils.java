@@ -638,8 +638,8 @@ public class MenstruationUtils {
         Calendar data = Calendar.getInstance();
         data.setTime(entry.getDate());
         String txt = String.valueOf(data.get(Calendar.DAY_OF_MONTH));
-        String monthName = String.valueOf(data.get(Calendar.YEAR));
-        String weekend = data.getDisplayName(Calendar.MONTH, Calendar.LONG, LocaleHelper.getDeviceLocale(context)) + " " + monthName;
+        String year = String.valueOf(data.get(Calendar.YEAR));
+        String monthAndYear = data.getDisplayName(Calendar.MONTH, Calendar.LONG, LocaleHelper.getDeviceLocale(context)) + " " + year;
         String dayName = data.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, LocaleHelper.getDeviceLocale(context));
 
         Paint p = new Paint();
@@ -654,7 +654,7 @@ public class MenstruationUtils {
         // both right of the number.
         c.drawText(dayName, 0, dayName.length(), left + bounds.width() + 15, top - bounds.height() / 2, p);
         p.setStrokeWidth(10f * mScale);
-        c.drawText(weekend, 0, weekend.length(), left + bounds.width() + 15, top, p);
+        c.drawText(monthAndYear, 0, monthAndYear.length(), left + bounds.width() + 15, top, p);
 
         StaticLayout layout = null;
 
