@@ -66,7 +66,7 @@ public class HomeFragment extends BaseFragment implements HomeViewModel.Callback
      * Number of milliseconds in one day (24 * 60 * 60 * 1000). It turns a millisecond difference
      * into whole days when counting the days left on a blister.
      */
-    public static final int MILLISECOND_FORMAT = 86400000;
+    public static final int DAY_IN_MILLISECONDS = 86400000;
 
     public static HomeFragment sHomeFragment;
     public static Set<Observer> sObservers = new HashSet<>();
@@ -529,7 +529,7 @@ public class HomeFragment extends BaseFragment implements HomeViewModel.Callback
         // the rest. Example: now is day 20 at 10:00 and the last pill is on day 28. That is 7 days
         // 14 hours, so 7, plus 1 gives 8.
         long timeRemaining = ((pillDateWithTime.getTimeInMillis() - today.getTimeInMillis())
-                / MILLISECOND_FORMAT) + 1;
+                / DAY_IN_MILLISECONDS) + 1;
 
         Pill pill = blisterManager.getPillAtDate(today.getTime());
 

@@ -46,7 +46,7 @@ public class MonthTableListView extends ListView {
      * Milliseconds in one day (24 * 60 * 60 * 1000), used to turn a time difference into a whole
      * day count.
      */
-    public static final int MILLISECOND_FORMAT = 86400000;
+    public static final int DAY_IN_MILLISECONDS = 86400000;
     public static final String MONTH_FORMAT = "MMMM";
     public static final String YEAR_FORMAT = "yyyy";
     protected BlisterManager mBlisterManager;
@@ -507,7 +507,7 @@ public class MonthTableListView extends ListView {
                     // day position within the 28-day cycle counted from the blister start date
                     int diffDayBetweenDateSelected = (int) (((c.getTimeInMillis()
                             + c.getTimeZone().getOffset(
-                            c.getTimeInMillis())) - (startDate.getTimeInMillis() + startDate.getTimeZone().getOffset(startDate.getTimeInMillis()))) / (MILLISECOND_FORMAT) % 28);
+                            c.getTimeInMillis())) - (startDate.getTimeInMillis() + startDate.getTimeZone().getOffset(startDate.getTimeInMillis()))) / (DAY_IN_MILLISECONDS) % 28);
                     String keyNumberMenstruationDays = context.getString(R.string.length_menstruation_pref);
                     // The bleeding length is stored as a string; the default is 5 days.
                     int lengthMenstruationDays = Integer.parseInt(mBlisterManager.getSharedPreferences()

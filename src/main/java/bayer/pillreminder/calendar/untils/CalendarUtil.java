@@ -10,7 +10,7 @@ public class CalendarUtil {
      * One day in milliseconds: 24 × 60 × 60 × 1000 = 86,400,000, the same value as
      * Const.DAY_IN_MILLISECONDS.
      */
-    public static final int FORMAT_MILLISECONDS = 86400000;
+    public static final int DAY_IN_MILLISECONDS = 86400000;
     public static final String FULL_MONTH_YEAR_FORMAT = "MMMM yyy";
     public static final String DAY_TEXT = "EEEE";
     public static final String DAY = "dd";

@@ -45,7 +45,7 @@ public class BlisterManager {
 	/**
 	 * 24 × 60 × 60 × 1000 = 86,400,000, one day in milliseconds.
 	 */
-	public static final int MILLISECOND_FORMAT = 24 * 60 * 60 * 1000;
+	public static final int DAY_IN_MILLISECONDS = 24 * 60 * 60 * 1000;
 
     /**
      * If the DAO can't be created, the error is only logged and mCalendarDao stays null.
