@@ -60,7 +60,7 @@ public class CalendarUtils {
                 view.setText(dayName);
             }
 
-            time += 86400000L; // one day
+            time += Const.DAY_IN_MILLISECONDS;
         }
     }
 

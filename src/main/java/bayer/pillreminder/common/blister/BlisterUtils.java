@@ -1,5 +1,6 @@
 package bayer.pillreminder.common.blister;
 
+import bayer.pillreminder.common.Const;
 import bayer.pillreminder.common.pill.Pill;
 import bayer.pillreminder.common.pill.PillState;
 import bayer.pillreminder.home.CalendarUtils;
@@ -11,13 +12,13 @@ public class BlisterUtils {
         Calendar startDatePillCal = Calendar.getInstance();
         startDatePillCal.setTime(blisterManager.getBlister().getStartDate());
         int daysBetween = CalendarUtils.daysBetween(now, startDatePillCal);
-        long oldAlarmTime = now.getTimeInMillis() - daysBetween * 86400000L;
+        long oldAlarmTime = now.getTimeInMillis() - daysBetween * Const.DAY_IN_MILLISECONDS;
         Calendar tempCal = Calendar.getInstance();
         tempCal.setTimeInMillis(oldAlarmTime);
         CalendarUtils.setReminderCalendar(startDatePillCal, tempCal);
         // Days are added as exact 86,400,000 ms spans, not calendar days. The long constant keeps
         // the int product from overflowing.
-        return startDatePillCal.getTimeInMillis() + dayOffset * 86400000L;
+        return startDatePillCal.getTimeInMillis() + dayOffset * Const.DAY_IN_MILLISECONDS;
     }
 
     public static Calendar getCurrentCalendar(Calendar currentCalendar, BlisterManager blisterManager) {
@@ -33,7 +34,7 @@ public class BlisterUtils {
                 currentPill.getPillState() == PillState.PILL_STATE_PLACEBO_UNDEFINED) {
         } else {
             long currentTimeMillis = result.getTimeInMillis();
-            long nextTimeMillis = currentTimeMillis + 86400000L;
+            long nextTimeMillis = currentTimeMillis + Const.DAY_IN_MILLISECONDS;
             Calendar nextDayCal = Calendar.getInstance();
             nextDayCal.setTimeInMillis(nextTimeMillis);
             result = getCurrentCalendar(nextDayCal, blisterManager);
