@@ -75,7 +75,7 @@ public class MenstruationUtils {
 
         // Factor that scales intrinsic icon sizes so the circle icon is exactly one cell wide. The
         // legend and cell badges reuse it.
-        float iconPillWidth = Float.valueOf(cellWidth) / (float) icon_yellow.getIntrinsicWidth();
+        float iconPillWidth = (float) cellWidth / (float) icon_yellow.getIntrinsicWidth();
         // The height-to-width ratio is an integer division taken before multiplying. A square icon
         // therefore gives a cell height equal to the cell width.
         int cellHeight = icon_yellow.getIntrinsicHeight() / icon_yellow.getIntrinsicWidth() * cellWidth;
@@ -185,7 +185,7 @@ public class MenstruationUtils {
 
                 contents.close();
 
-                File folder = new File(context.getExternalFilesDir("bayer.reminder").getAbsolutePath() + "");
+                File folder = new File(context.getExternalFilesDir("bayer.reminder").getAbsolutePath());
 
                 if (!folder.exists()) {
                     try {
@@ -326,8 +326,8 @@ public class MenstruationUtils {
         p.setFlags(Paint.ANTI_ALIAS_FLAG);
 
         // Header positions are fixed, unscaled pixels at y 20 and 40.
-        canvas.drawText(context.getString(R.string.pill_reminder_plus), 0, String.valueOf(context.getString(R.string.pill_reminder_plus)).length(), mCalendarStartX, 20f, p);
-        canvas.drawText(context.getString(R.string.anns_pill), 0, String.valueOf(context.getString(R.string.anns_pill)).length(), mCalendarStartX, 40f, p);
+        canvas.drawText(context.getString(R.string.pill_reminder_plus), 0, context.getString(R.string.pill_reminder_plus).length(), mCalendarStartX, 20f, p);
+        canvas.drawText(context.getString(R.string.anns_pill), 0, context.getString(R.string.anns_pill).length(), mCalendarStartX, 40f, p);
 
 
         p.setTextSize(40f * mScale);
@@ -340,7 +340,7 @@ public class MenstruationUtils {
         p.getTextBounds(text, 0, text.length(), bounds);
         // Centres the title over the left third (page width / 6) and places its baseline one text
         // height above the grid.
-        canvas.drawText(text, 0, text.length(), (int) ((float) mPageWidth * mScale / 6f - (int) bounds.width() / 2), (float) mCalendarStartY - bounds.height(), p);
+        canvas.drawText(text, 0, text.length(), (int) ((float) mPageWidth * mScale / 6f - bounds.width() / 2), (float) mCalendarStartY - bounds.height(), p);
 
         int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);//1 to 7 (Sunday)
         // Calendar starts with monday

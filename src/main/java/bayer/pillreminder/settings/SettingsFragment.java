@@ -193,7 +193,7 @@ public class SettingsFragment extends PreferenceFragment implements TabActivity.
                 WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
                 params.width = WindowManager.LayoutParams.MATCH_PARENT;
                 params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-                dialog.getWindow().setAttributes((WindowManager.LayoutParams) params);
+                dialog.getWindow().setAttributes(params);
                 // The flag is written once the dialog is shown, whichever button is chosen, so the
                 // prompt appears only once.
                 SharedPreferences.Editor editor = mSharedPreferences.edit();
