@@ -84,16 +84,14 @@ public class Blister implements Serializable {
      */
     private void createBlister(int normal, int placebo) {
         for (int i = 0; i < BLISTER_SIZE; i++) {
-            PillState PILL_STATE_NORMAL;
             List<Pill> normalPills = CollectionUtils.filter(mPills,
-                    new Pill.FilterByState(PILL_STATE_NORMAL = PillState.PILL_STATE_NORMAL));
-            PillState PILL_STATE_PLACEBO;
+                    new Pill.FilterByState(PillState.PILL_STATE_NORMAL));
             List<Pill> placeboPills = CollectionUtils.filter(mPills,
-                    new Pill.FilterByState(PILL_STATE_PLACEBO = PillState.PILL_STATE_PLACEBO));
+                    new Pill.FilterByState(PillState.PILL_STATE_PLACEBO));
             if (normalPills.size() < normal) {  // fill normal pill first
-                mPills.add(new Pill(PILL_STATE_NORMAL));
+                mPills.add(new Pill(PillState.PILL_STATE_NORMAL));
             } else if (placeboPills.size() < placebo) {
-                mPills.add(new Pill(PILL_STATE_PLACEBO));
+                mPills.add(new Pill(PillState.PILL_STATE_PLACEBO));
             } else {
                 mPills.add(new Pill(PillState.PILL_STATE_EMPTY));
             }
