@@ -70,49 +70,49 @@ public class SchedulingManager {
     }
 
     /**
-     * parseLong is the appointment time in millis. Alarms are set 14 and 3 days before, at the
-     * reminder's time of day, and at the appointment itself. E.g. an appointment on the 20th at
-     * 10:00 with reminder 08:30 gives the 6th and 17th at 08:30, plus the 20th at 10:00.
+     * appointmentMillis is the appointment time in millis. Alarms are set 14 and 3 days before, at
+     * the reminder's time of day, and at the appointment itself. E.g. an appointment on the 20th
+     * at 10:00 with reminder 08:30 gives the 6th and 17th at 08:30, plus the 20th at 10:00.
      */
-    public void setAlertAppointmentNext(Context context, SharedPreferences sharedPreferences, long parseLong) {
+    public void setAlertAppointmentNext(Context context, SharedPreferences sharedPreferences, long appointmentMillis) {
         Calendar dateTime = Calendar.getInstance();
         CalendarUtils.setReminder(context, sharedPreferences, dateTime);
-        Log.d("dateFinal", parseLong + "");
-        Calendar peopleCalendar = Calendar.getInstance();
-        peopleCalendar.setTimeInMillis(parseLong);
-        peopleCalendar.set(Calendar.HOUR_OF_DAY, dateTime.get(Calendar.HOUR_OF_DAY));
-        peopleCalendar.set(Calendar.MINUTE, dateTime.get(Calendar.MINUTE));
-        peopleCalendar.set(Calendar.SECOND, dateTime.get(Calendar.SECOND));
-        peopleCalendar.add(Calendar.DAY_OF_MONTH, -14);
+        Log.d("dateFinal", appointmentMillis + "");
+        Calendar reminder14DaysBefore = Calendar.getInstance();
+        reminder14DaysBefore.setTimeInMillis(appointmentMillis);
+        reminder14DaysBefore.set(Calendar.HOUR_OF_DAY, dateTime.get(Calendar.HOUR_OF_DAY));
+        reminder14DaysBefore.set(Calendar.MINUTE, dateTime.get(Calendar.MINUTE));
+        reminder14DaysBefore.set(Calendar.SECOND, dateTime.get(Calendar.SECOND));
+        reminder14DaysBefore.add(Calendar.DAY_OF_MONTH, -14);
 
-        Log.d("creditBlisterAlert 14", peopleCalendar.getTime() + "");
+        Log.d("creditBlisterAlert 14", reminder14DaysBefore.getTime() + "");
 
-        Calendar peopleCalendar3 = Calendar.getInstance();
-        peopleCalendar3.setTimeInMillis(parseLong);
-        peopleCalendar3.set(Calendar.HOUR_OF_DAY, dateTime.get(Calendar.HOUR_OF_DAY));
-        peopleCalendar3.set(Calendar.MINUTE, dateTime.get(Calendar.MINUTE));
-        peopleCalendar3.set(Calendar.SECOND, dateTime.get(Calendar.SECOND));
-        peopleCalendar3.add(Calendar.DAY_OF_MONTH, -3);
+        Calendar reminder3DaysBefore = Calendar.getInstance();
+        reminder3DaysBefore.setTimeInMillis(appointmentMillis);
+        reminder3DaysBefore.set(Calendar.HOUR_OF_DAY, dateTime.get(Calendar.HOUR_OF_DAY));
+        reminder3DaysBefore.set(Calendar.MINUTE, dateTime.get(Calendar.MINUTE));
+        reminder3DaysBefore.set(Calendar.SECOND, dateTime.get(Calendar.SECOND));
+        reminder3DaysBefore.add(Calendar.DAY_OF_MONTH, -3);
 
-        Log.d("creditBlisterAlert 3", peopleCalendar3.getTime() + "");
+        Log.d("creditBlisterAlert 3", reminder3DaysBefore.getTime() + "");
 
         Calendar today = Calendar.getInstance();
 
         // Dates already passed are skipped, and any alarm set earlier for that kind is
         // cancelled.
-        if (peopleCalendar.after(today))
-            setDoctorReminder14(peopleCalendar.getTimeInMillis());
+        if (reminder14DaysBefore.after(today))
+            setDoctorReminder14(reminder14DaysBefore.getTimeInMillis());
         else
             cancelDoctorReminder14();
-        if (peopleCalendar3.after(today))
-            setDoctorReminder(peopleCalendar3.getTimeInMillis());
+        if (reminder3DaysBefore.after(today))
+            setDoctorReminder(reminder3DaysBefore.getTimeInMillis());
         else
             cancelDoctorReminder();
 
 
-        Log.d("OtherReminderReceive", "dateFinal " + parseLong);
+        Log.d("OtherReminderReceive", "dateFinal " + appointmentMillis);
         cancelAlertAppointmentNext();
-        setSingleAlarm(0, parseLong, alertAppointmentNext);
+        setSingleAlarm(0, appointmentMillis, alertAppointmentNext);
     }
 
     /**
