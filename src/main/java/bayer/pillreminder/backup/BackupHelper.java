@@ -213,17 +213,17 @@ public class BackupHelper {
         }
     }
 
-    public void restoreBackup(final Backup backup, int version, OnRestoreBackupListener restoreBackupListener) {
+    public void restoreBackup(final Backup backup, int currentDay, OnRestoreBackupListener restoreBackupListener) {
         Log.d(TAG, "restore backup: Opening backup selector");
 
         final OnRestoreBackupListener callback = restoreBackupListener;
 
         callback.onRestoreStarted();
 
-        downloadAndRestoreBackup(backup, version, callback);
+        downloadAndRestoreBackup(backup, currentDay, callback);
     }
 
-    private void downloadAndRestoreBackup(final Backup backup, int version, final OnRestoreBackupListener callback) {
+    private void downloadAndRestoreBackup(final Backup backup, int currentDay, final OnRestoreBackupListener callback) {
         StorageReference backupRef = firebaseStorage.getReference().child(backup.getUrl());
 
         backupRef.getBytes(MAX_DOWNLOAD_SIZE).addOnCompleteListener(new OnCompleteListener<byte[]>() {
