@@ -820,11 +820,11 @@ public class BlisterManager {
 	            doctorAppointmentDate.set(Calendar.HOUR, 8);
 	            doctorAppointmentDate.set(Calendar.MINUTE, 0);
 	            Date reminderDatetime = doctorAppointmentDate.getTime();
-	            String evt_delayed = Const.FULL_DATE_TIME_FORMAT(LocaleHelper.getDeviceLocale(mContext))
+	            String appointmentText = Const.FULL_DATE_TIME_FORMAT(LocaleHelper.getDeviceLocale(mContext))
 			            .format(reminderDatetime);
 	            // Stored as a formatted string at 08:00. Both appointment flags are true only when
 	            // the appointment date is still after now.
-	            editor.putString("appointment", evt_delayed).apply();
+	            editor.putString("appointment", appointmentText).apply();
 	            Calendar tmpCal = Calendar.getInstance();
 			    tmpCal.setTime(cal.getDate());
 	            if (tmpCal.after(Calendar.getInstance())) {
