@@ -23,6 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import bayer.pillreminder.application.BaseApplication;
 import bayer.pillreminder.base.BaseFragment;
+import bayer.pillreminder.common.Const;
 import bayer.pillreminder.database.CalendarDao;
 import bayer.pillreminder.tracking.TrackUtils;
 import bayer.pillreminder.utils.LocaleHelper;
@@ -107,7 +108,7 @@ public class PreviewFragment extends BaseFragment {
         if (b != null) {
             // A missing key means both tabs. Missing dates fall back to now, so start and end can
             // be equal.
-            mTypeView = b.getInt("TypeView", 2);
+            mTypeView = b.getInt("TypeView", Const.VIEW_BOTH);
 
             cal.setTimeInMillis(b.getLong("start", System.currentTimeMillis()));
             mStartDate = cal.getTime();
@@ -146,10 +147,10 @@ public class PreviewFragment extends BaseFragment {
         mBtnMenstruation = view.findViewById(R.id.tab_menstruation);
 
         // The tab bar appears only in mode 2. A single mode shows a matching title instead.
-        if (mTypeView != 2) {
+        if (mTypeView != Const.VIEW_BOTH) {
             View tab = view.findViewById(R.id.tab);
             tab.setVisibility(View.GONE);
-            if (mTypeView == 1)
+            if (mTypeView == Const.VIEW_DIARY)
                 mTitle.setText(getContext().getString(R.string.diary));
             else mTitle.setText(getContext().getString(R.string.menstruation_details));
         }
@@ -180,7 +181,7 @@ public class PreviewFragment extends BaseFragment {
         mAdapter = new CustomViewPagerAdapter();
         mViewPager.setAdapter(mAdapter);
 
-        if (mTypeView == 0) {
+        if (mTypeView == Const.VIEW_MENSTRUATION) {
             mBtnCalendar.setSelected(false);
             mBtnMenstruation.setSelected(true);
             mViewPager.setVisibility(View.GONE);
@@ -206,7 +207,7 @@ public class PreviewFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // Modes 0 and 2 both report the bleeding calendar screen.
-        TrackUtils.pushOpenScreenEvent(getContext(), (mTypeView == 1) ? "Calendar - export diary" : "Bleeding calendar");
+        TrackUtils.pushOpenScreenEvent(getContext(), (mTypeView == Const.VIEW_DIARY) ? "Calendar - export diary" : "Bleeding calendar");
     }
 
     @Override
@@ -236,7 +237,7 @@ public class PreviewFragment extends BaseFragment {
 
         ArrayList<Uri> uris = new ArrayList<Uri>();
 
-        if (mTypeView == 1 || mTypeView == 2) {
+        if (mTypeView == Const.VIEW_DIARY || mTypeView == Const.VIEW_BOTH) {
             Locale deviceLocale = LocaleHelper.getDeviceLocale(getContext());
             DateFormat dateFormatter = new SimpleDateFormat("dd_MMM_yyyy", deviceLocale);
             // getExternalFilesDir("bayer.reminder") is the same folder the adapter reads as
@@ -254,7 +255,7 @@ public class PreviewFragment extends BaseFragment {
             uris.add(calUri);
         }
 
-        if (mTypeView == 0 || mTypeView == 2) {
+        if (mTypeView == Const.VIEW_MENSTRUATION || mTypeView == Const.VIEW_BOTH) {
             Calendar cal = Calendar.getInstance();
             cal.setTime(mEndDate);
             // This file is named by the year of mEndDate only, the same year loadInBackground
@@ -285,7 +286,7 @@ public class PreviewFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.menstruation_cal_year, null);
 
         WeekView mWeekView = view.findViewById(R.id.weekView);
-        Observable<Bitmap> observableMenstruation = source.filter(integer -> (mTypeView == 0 || mTypeView == 2))
+        Observable<Bitmap> observableMenstruation = source.filter(integer -> (mTypeView == Const.VIEW_MENSTRUATION || mTypeView == Const.VIEW_BOTH))
                 .map(v -> {
                     Calendar cal = Calendar.getInstance();
                     cal.setTime(mEndDate);
@@ -302,7 +303,7 @@ public class PreviewFragment extends BaseFragment {
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread());
 
-        Observable<List<String>> observableCalendar = source.filter(integer -> (mTypeView == 1 || mTypeView == 2))
+        Observable<List<String>> observableCalendar = source.filter(integer -> (mTypeView == Const.VIEW_DIARY || mTypeView == Const.VIEW_BOTH))
                 .map(result -> {
                     Log.d(TAG_NAME, "Value emitted: " + result);
                     int size = 0;
@@ -337,7 +338,7 @@ public class PreviewFragment extends BaseFragment {
 
         Observable finishLoad = null;
         switch (mTypeView){
-            case 0:
+            case Const.VIEW_MENSTRUATION:
                 mTab.setVisibility(View.GONE);
                 finishLoad = observableMenstruation
                         .doOnNext(bitmap -> {
@@ -345,7 +346,7 @@ public class PreviewFragment extends BaseFragment {
                             mImgDemo.setImageBitmap(bitmap);
                         });
                 break;
-            case 1:
+            case Const.VIEW_DIARY:
                 mTab.setVisibility(View.GONE);
                 finishLoad = observableCalendar
                         .doOnNext(list -> {

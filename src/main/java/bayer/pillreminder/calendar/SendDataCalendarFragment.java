@@ -49,7 +49,7 @@ public class SendDataCalendarFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_send_data, null);
-        mTypeView = 2;
+        mTypeView = Const.VIEW_BOTH;
         mBackSendData = rootView.findViewById(R.id.back_send_data_calendar);
         mTitlte = rootView.findViewById(R.id.send_data_calendar_title);
         mSendData = rootView.findViewById(R.id.btn_send_data);
@@ -73,11 +73,11 @@ public class SendDataCalendarFragment extends BaseFragment {
                     args.putLong("end", mEndDate.getTime());
                     // TypeView: 2 = both, 1 = diary only, 0 = menstruation only
                     if (mBtnDiary.isSelected() && mBtnMenstruation.isSelected()) {
-                        args.putInt("TypeView", 2);
+                        args.putInt("TypeView", Const.VIEW_BOTH);
                     } else if (mBtnDiary.isSelected()) {
-                        args.putInt("TypeView", 1);
+                        args.putInt("TypeView", Const.VIEW_DIARY);
                     } else if (mBtnMenstruation.isSelected()) {
-                        args.putInt("TypeView", 0);
+                        args.putInt("TypeView", Const.VIEW_MENSTRUATION);
                     }
                     fragCal.setArguments(args);
                     // The preview goes into this fragment's child container and is also pushed
