@@ -90,7 +90,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 
             // Days elapsed since midnight of the blister start date, as a fraction. For example,
             // 36 hours after that midnight gives 1.5.
-            float elapsedDays = (new Date().getTime() - startDay.getTime()) / (1000 * 60 * 60 * 24f);
+            float elapsedDays = (new Date().getTime() - startDay.getTime()) / (float) Const.DAY_IN_MILLISECONDS;
 
             // Pills left in the blister, truncated toward zero. For example, 21 normal + 7 placebo
             // − 25.5 days = 2.5, which becomes 2.

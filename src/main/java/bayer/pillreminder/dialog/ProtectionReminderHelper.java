@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
+import bayer.pillreminder.common.Const;
 import bayer.pillreminder.common.blister.BlisterManager;
 import bayer.pillreminder.common.pill.Pill;
 import bayer.pillreminder.common.pill.PillState;
@@ -81,7 +82,7 @@ public class ProtectionReminderHelper {
             // Example: an end date three days ahead gives 3 × 86,400,000 ms / 86,400,000 = 3. A
             // past end date returns -1, the same as no reminder.
             if (diff > 0) {
-                return (int) Math.round((double) diff / (1000 * 60 * 60 * 24));
+                return (int) Math.round((double) diff / Const.DAY_IN_MILLISECONDS);
             } else if (diff > -1) {
                 // same day as the reminder date
                 return 0;

@@ -107,8 +107,8 @@ public class CalendarUtils {
             CalendarUtils.setReminderCalendar(calendar, tempCalendar);
         } catch (ParseException e) {
             //default as 8:00am
-            calendar.set(Calendar.HOUR_OF_DAY, 8);
-            calendar.set(Calendar.MINUTE, 0);
+            calendar.set(Calendar.HOUR_OF_DAY, Const.DEFAULT_REMINDER_HOUR);
+            calendar.set(Calendar.MINUTE, Const.DEFAULT_REMINDER_MINUTE);
         }
     }
 

@@ -159,7 +159,7 @@ public class CalendarViewPagerWeekAdapter extends PagerAdapter implements View.O
         // only. The layout must define cell_week_0 to cell_week_6, or findViewById returns null
         // and setOnClickListener throws.
         mListCellView = new ArrayList<>();
-        for (int i = 0; i < 7; i++) {
+        for (int i = 0; i < WEEK_SIZE; i++) {
             cellResId = context.getResources().getIdentifier(ID_LAYOUT_WEEK_TEXT_DETAILS + i, ID, context.getPackageName());
             mListCellView.add((MonthCellView) layout.findViewById(cellResId));
             mListCellView.get(i).setOnClickListener(this);
@@ -197,7 +197,7 @@ public class CalendarViewPagerWeekAdapter extends PagerAdapter implements View.O
             // Integer division truncates. A record must fall within that week (index 0 to 6), or
             // get() throws IndexOutOfBoundsException. Both instants are shifted to local wall time.
             long recordTime = dataList.get(i).getDate().getTime();
-            int pos = (int) ((recordTime + calendar.getTimeZone().getOffset(recordTime) - calendar.getTimeInMillis() - calendar.getTimeZone().getOffset(calendar.getTimeInMillis())) / (24 * 60 * 60 * 1000));
+            int pos = (int) ((recordTime + calendar.getTimeZone().getOffset(recordTime) - calendar.getTimeInMillis() - calendar.getTimeZone().getOffset(calendar.getTimeInMillis())) / Const.DAY_IN_MILLISECONDS);
             final PRCalendarDate prCal = dataList.get(i);
             // Cells receive a copy rather than the queried object.
             PRCalendarDate prCalIns = new PRCalendarDate();
@@ -365,7 +365,7 @@ public class CalendarViewPagerWeekAdapter extends PagerAdapter implements View.O
             long result = time - (c.getTimeInMillis() + c.getTimeZone().getOffset(c.getTimeInMillis()));
             // Days since the blister start, wrapped to a 28-day cycle: 30 days after the start
             // gives 2. For days before the start, the remainder is zero or negative.
-            int days = (int) ((result / (24 * 60 * 60 * 1000)) % 28L);
+            int days = (int) ((result / Const.DAY_IN_MILLISECONDS) % 28L);
             // Read once per cell. A stored value that is not a whole number throws
             // NumberFormatException.
             int menstruationDaysCount = Integer.parseInt(mBlisterManager.getSharedPreferences().getString(context.getString(R.string.length_menstruation_pref), "5"));
@@ -514,7 +514,7 @@ public class CalendarViewPagerWeekAdapter extends PagerAdapter implements View.O
             }
             int cellResId;
             mListCellView = new ArrayList<>();
-            for (int j = 0; j < 7; j++) {
+            for (int j = 0; j < WEEK_SIZE; j++) {
                 cellResId = context.getResources().getIdentifier(ID_LAYOUT_WEEK_TEXT_DETAILS + j, ID, context.getPackageName());
                 mListCellView.add((MonthCellView) layout.findViewById(cellResId));
                 mListCellView.get(j).setOnClickListener(this);
