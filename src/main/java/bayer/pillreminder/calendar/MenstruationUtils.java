@@ -524,36 +524,36 @@ public class MenstruationUtils {
 
     /**
      * Lays out entries that have an annotation or a symptom in two columns, the middle and right
-     * thirds of the page, starting at index pivot. x is the vertical cursor, starting at 50.
+     * thirds of the page, starting at index pivot. y is the vertical cursor, starting at 50.
      * Returns the index of the first entry that did not fit, -1 when all remaining entries fit,
      * and -2 when nothing was drawn. -2 also covers a list with no qualifying entries.
      */
     private static int drawComment(List<PRCalendarDate> data, Context context, Canvas canvas, int pivot) {
-        int x = 50;
+        int y = 50;
         int column = 1;
         for (int i = pivot; i < data.size(); i++) {
             if ((data.get(i).getAnnotation() != null && !data.get(i).getAnnotation().equals("")) || data.get(i).getSymptom() != null && data.get(i).getSymptom() != SymptomType.NONE) {
                 // The fit test uses measureDay, so its height must match what drawDay returns.
                 // Otherwise entries overlap or run off the page.
-                if (x > 50 && measureDay(context, data.get(i)) + x > (int) (mPageHeight * mScale)) {
+                if (y > 50 && measureDay(context, data.get(i)) + y > (int) (mPageHeight * mScale)) {
                     // jump to other column
                     if (column == 1) {
                         column++;
                         // Steps back so the same entry is retried at the top of the second column
                         // instead of being skipped.
                         i--;
-                        x = 50;
+                        y = 50;
                     } else if (column == 2) {
                         return i;
                     }
                 } else {
                     // Column 1 starts just right of the first divider and column 2 right of the
                     // second. Each entry is followed by a 15 px gap.
-                    x = drawDay(context, data.get(i), (int) (mPageWidth * mScale / 3f) * column + 10, x, canvas) + 15;
+                    y = drawDay(context, data.get(i), (int) (mPageWidth * mScale / 3f) * column + 10, y, canvas) + 15;
                 }
             }
         }
-        if (x == 50 && column == 1) {
+        if (y == 50 && column == 1) {
             return -2;
         }
         return -1;
