@@ -64,7 +64,7 @@ public class CalendarViewPagerMonthAdapter extends PagerAdapter {
 
     ArrayList<View> mViewArrayList = new ArrayList<View>();
 
-    FragmentManager mFragment;
+    FragmentManager mFragmentManager;
 
     /**
      * 14000 pages, one day per page. Starting in the middle leaves about 7000 days of swiping in
@@ -99,7 +99,7 @@ public class CalendarViewPagerMonthAdapter extends PagerAdapter {
         // mSharedPreferences.
         BaseApplication.getComponent(mContext).inject(this);
         // Pickers and annotation fragments go through this fragment's child manager.
-        mFragment = f1.getChildFragmentManager();
+        mFragmentManager = f1.getChildFragmentManager();
     }
 
     @Override
@@ -239,7 +239,7 @@ public class CalendarViewPagerMonthAdapter extends PagerAdapter {
             String appointment = sharedPreferences.getString("appointment", "");
 
             if (TextUtils.isEmpty(appointment)) {
-                new SlideDateTimePicker.Builder(mFragment)
+                new SlideDateTimePicker.Builder(mFragmentManager)
                         .setListener(listener)
                         .setInitialDate(calendar.getTime())
                         .build()
@@ -249,7 +249,7 @@ public class CalendarViewPagerMonthAdapter extends PagerAdapter {
                     Date date = Const.FULL_DATE_TIME_FORMAT(LocaleHelper.getDeviceLocale(mContext)).parse(appointment);
                     Calendar newCalendar = Calendar.getInstance();
                     newCalendar.setTime(date);
-                    new SlideDateTimePicker.Builder(mFragment)
+                    new SlideDateTimePicker.Builder(mFragmentManager)
                             .setListener(listener)
                             .setInitialDate(newCalendar.getTime())
                             .build()
@@ -591,7 +591,7 @@ public class CalendarViewPagerMonthAdapter extends PagerAdapter {
 
             Fragment selectedFragment = new AnnonationFragment();
             selectedFragment.setArguments(bundle);
-            mFragment.beginTransaction().replace(R.id.fragment_annotation_container, selectedFragment).commit();
+            mFragmentManager.beginTransaction().replace(R.id.fragment_annotation_container, selectedFragment).commit();
 
             ((TabActivity) mContext).pushFragment("tab_calendar", selectedFragment);
         });
