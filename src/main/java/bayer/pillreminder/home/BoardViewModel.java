@@ -33,7 +33,7 @@ public class BoardViewModel extends BaseObservable {
     }
 
     public String getTitle() {
-        int pillDue = mHomeViewModel.getLateHours();
+        int lateHours = mHomeViewModel.getLateHours();
         SharedPreferences mSharedPreferences = mBlisterManager.getSharedPreferences();
         // The window is stored as a string of hours. A missing key gives "12", and an unparsable
         // value leaves hourLimit at 12 through the empty catch.
@@ -46,9 +46,9 @@ public class BoardViewModel extends BaseObservable {
         // Negative late hours and lateness below the window give the same title; it only changes
         // once lateness reaches the window. Example: window 12, 11 hours late gives
         // take_your_pill, and 12 hours late gives your_pill_due.
-        if (pillDue < 0) { //not yet due
+        if (lateHours < 0) { //not yet due
             return mContext.getResources().getString(R.string.take_your_pill);
-        } else if (pillDue < hourLimit) { //within the missed-pill window
+        } else if (lateHours < hourLimit) { //within the missed-pill window
             return mContext.getResources().getString(R.string.take_your_pill);
         }
         return mContext.getResources().getString(R.string.your_pill_due);
