@@ -188,13 +188,13 @@ public class HomeFragment extends BaseFragment implements HomeViewModel.Callback
         RelativeLayout rlPillSchedule = (RelativeLayout) view.findViewById(R.id.rl_pill_schedule);
         BitmapFactory.decodeResource(getResources(), R.drawable.bg_pill_schedule, options);
         rlPillSchedule.setBackgroundResource(R.drawable.bg_pill_schedule);
-        int heightRatio = options.outHeight, widthRatio = options.outWidth;
+        int imageHeight = options.outHeight, imageWidth = options.outWidth;
 
         int paddingLeftOftable = 50;
         // The height keeps the background's aspect ratio at full screen width. Example: width 1080
         // and an image of 750 x 600 give 864. The float cast matters, because integer 1080 / 750
         // would be 1.
-        int heightOfRlPillSchedule = (int) ((float) screenWidth / widthRatio * heightRatio);
+        int heightOfRlPillSchedule = (int) ((float) screenWidth / imageWidth * imageHeight);
         rlPillSchedule.getLayoutParams().width  = screenWidth;
         rlPillSchedule.getLayoutParams().height = heightOfRlPillSchedule;
         rlPillSchedule.requestLayout();
@@ -208,7 +208,7 @@ public class HomeFragment extends BaseFragment implements HomeViewModel.Callback
         View table = view.findViewById(R.id.table_pill);
         // The left padding is 50 units on a 750-wide reference, scaled to the screen: 1080 gives
         // 72. The top padding uses the decoded bitmap height, not the laid-out height.
-        table.setPadding((int) ((float) paddingLeftOftable * screenWidth / 750), heightRatio / 30, 0 ,0);
+        table.setPadding((int) ((float) paddingLeftOftable * screenWidth / 750), imageHeight / 30, 0 ,0);
 
         //Set up day pill table
         mListImgDay = new ArrayList<>(35);
@@ -232,10 +232,10 @@ public class HomeFragment extends BaseFragment implements HomeViewModel.Callback
                     width4CircleView,
                     height4CircleView);
             int leftMargin = width4CircleView / 10;
-            int topMargin  = height4CircleView / 15;
+            int bottomMargin  = height4CircleView / 15;
             tableRowParams.leftMargin = leftMargin;
             tableRowParams.rightMargin = leftMargin;
-            tableRowParams.bottomMargin = topMargin;
+            tableRowParams.bottomMargin = bottomMargin;
 
             mListImgDay.get(i).setLayoutParams(tableRowParams);
             mListImgDay.get(i).setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -477,13 +477,13 @@ public class HomeFragment extends BaseFragment implements HomeViewModel.Callback
         int height = displaymetrics.heightPixels;
         int width = displaymetrics.widthPixels;
 
-        int percentHalf = height * 70 / 100;
-        int percentFull = width * 72 / 100;
+        int dialogHeight = height * 70 / 100;
+        int dialogWidth = width * 72 / 100;
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         lp.copyFrom(window.getAttributes());
 
-        lp.width = percentFull;
-        lp.height = percentHalf;
+        lp.width = dialogWidth;
+        lp.height = dialogHeight;
         window.setAttributes(lp);
     }
 
