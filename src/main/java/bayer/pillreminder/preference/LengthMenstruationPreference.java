@@ -125,16 +125,16 @@ public class LengthMenstruationPreference extends BaseListPreference {
 					Calendar startRange = (Calendar)lastBeforeCycleCal.clone();
 					Calendar endRange = (Calendar)lastBeforeCycleCal.clone();
 					endRange.add(Calendar.DAY_OF_MONTH, value - 1);
-					int normalPillCount = 0;
+					int periodDayCount = 0;
 					while (startRange.before(endRange)) {
 						Date startStandardDate = PRCalendarDate.getStandardDate(startRange.getTimeInMillis());
 						PRCalendarDate rangeDate = mCalendarDao.doQueryForDate(startStandardDate);
-						if (normalPillCount < 3) {
+						if (periodDayCount < 3) {
 							rangeDate.setMenstruationState(MenstruationState.NORMAL);
 						} else {
 							rangeDate.setMenstruationState(MenstruationState.LIGHT);
 						}
-						normalPillCount++;
+						periodDayCount++;
 						mCalendarDao.doCreateOrUpdate(rangeDate);
 						startRange.add(Calendar.DAY_OF_MONTH, 1);
 					}
@@ -142,7 +142,7 @@ public class LengthMenstruationPreference extends BaseListPreference {
 					PRCalendarDate endDate = mCalendarDao.doQueryForDate(endStandardDate);
 					// With value 1 the loop does not run, so the end day is the first day and is
 					// marked NORMAL.
-					if (normalPillCount < 3) {
+					if (periodDayCount < 3) {
 						endDate.setMenstruationState(MenstruationState.NORMAL);
 					} else {
 						endDate.setMenstruationState(MenstruationState.LIGHT);
