@@ -133,9 +133,9 @@ public class StockSizePreference extends BaseListPreference {
                         // Package size defaults to "3", and a non-numeric stored value makes
                         // parseInt throw. With a package size of 3, a pick of 5 is refused and a
                         // pick of 2 is stored.
-                        int stock = Integer.parseInt(mSharedPreferences.getString(getContext().getString(R.string.package_size_pref), "3"));
+                        int packageSize = Integer.parseInt(mSharedPreferences.getString(getContext().getString(R.string.package_size_pref), "3"));
                         int value = Integer.parseInt(getEntries()[which].toString());
-                        if (value > stock) {
+                        if (value > packageSize) {
                             mClickedDialogEntryIndex = -1;
                             showDialogAlert();
                         } else {
