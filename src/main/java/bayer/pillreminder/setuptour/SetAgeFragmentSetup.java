@@ -114,15 +114,15 @@ public class SetAgeFragmentSetup extends BaseFragment implements View.OnClickLis
                 ((SetUpTourActivity) (getActivity())).pushFragment(activeFragmentSetup);
                 break;
             case R.id.layout_your_age:
-                PickerFragment pickerFragADay = new PickerFragment();
+                PickerFragment agePicker = new PickerFragment();
                 final Bundle bundle2 = new Bundle();
                 bundle2.putStringArray("data", getResources().getStringArray(R.array.age_string));
                 bundle2.putInt("index", yourAge);
                 bundle2.putString("title", getResources().getString(R.string.age_pref_title));
-                pickerFragADay.setArguments(bundle2);
-                pickerFragADay.show(getChildFragmentManager(), PickerFragment.class.getSimpleName());
+                agePicker.setArguments(bundle2);
+                agePicker.show(getChildFragmentManager(), PickerFragment.class.getSimpleName());
                 // The age is applied on each item click, and onClickDone does nothing.
-                pickerFragADay.setCallback(new PickerFragment.Callback() {
+                agePicker.setCallback(new PickerFragment.Callback() {
                     @Override
                     public void onClickDone(int index) {
 
