@@ -139,7 +139,7 @@ public class CalendarViewPagerMonthAdapter extends PagerAdapter {
         // days since Monday of the selected day's week (Monday = 0, Sunday = 6)
         int firstDayOfMonth = (calendar.get(Calendar.DAY_OF_WEEK) + 5) % 7;
 
-        Date today = CalendarUtil.isToday(Locale.getDefault());
+        Date today = CalendarUtil.now(Locale.getDefault());
         // Maps the page index to a day, where page numberViewPagerMonth / 2 is the Monday of the
         // selected day's week. For a Wednesday, firstDayOfMonth is 2, so page 7002 shows the
         // selected day and page 7001 the Tuesday before.

@@ -437,7 +437,7 @@ public class MonthTableListView extends ListView {
             // The saved appointment is read in the device-locale full date-time format. An empty
             // or unparsable value throws ParseException, and the doctor icon stays as reset above.
             String currentDate = sharedPreferences.getString("appointment", "");
-            Date date = CalendarUtil.isToday(Locale.getDefault());
+            Date date = CalendarUtil.now(Locale.getDefault());
             String pattern = "ddd MMMM yyyy";
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern);
             String todayInString = simpleDateFormat.format(date);

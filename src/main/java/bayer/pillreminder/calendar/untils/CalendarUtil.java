@@ -21,7 +21,7 @@ public class CalendarUtil {
     public static final String APPOINTMENT_PREF_STR = "appointment";
     public static final String APPOINTMENT_PREF = "Appointment";
 
-    public static Date isToday(Locale language) {
+    public static Date now(Locale language) {
         Calendar myCalendar = Calendar.getInstance();
         return myCalendar.getTime();
     }
