@@ -375,11 +375,11 @@ public class DetailsWeekMonthCalendarDetail extends BaseFragment implements Cale
     private void setTitleActionBar() {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(mSelectedDay);
-        int pos = calendar.get(Calendar.DAY_OF_WEEK);
+        int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
         // (DAY_OF_WEEK + 5) % 7 is the day's offset from Monday (Sunday 6), as the day adapter maps
         // its pages; a Wednesday (4) with the pager at count/2 + 2 gives 2 - 2 = 0, the selected
         // day itself.
-        calendar.add(Calendar.DAY_OF_MONTH, mViewPagerDetailsMonth.getCurrentItem() - mAdapterMonth.getCount() / 2 - (pos + 5) % 7);
+        calendar.add(Calendar.DAY_OF_MONTH, mViewPagerDetailsMonth.getCurrentItem() - mAdapterMonth.getCount() / 2 - (dayOfWeek + 5) % 7);
         String str = getFormattedDate(calendar.getTime());
         mTitlte.setText(str);
     }
