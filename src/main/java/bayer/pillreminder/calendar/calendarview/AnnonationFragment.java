@@ -72,13 +72,12 @@ public class AnnonationFragment extends BaseFragment implements View.OnClickList
             SimpleDateFormat monthOfyearFormat = new SimpleDateFormat("MMMM yyy", locale);
             SimpleDateFormat dayOfMonth = new SimpleDateFormat("dd", locale);
             SimpleDateFormat weekday_name = new SimpleDateFormat("EEEE", locale);
-            // Despite its name, this holds the month and year together.
-            String year = monthOfyearFormat.format(cal.getTime());
+            String monthAndYear = monthOfyearFormat.format(cal.getTime());
             String currentDate = dayOfMonth.format(cal.getTime());
             String currentDay = weekday_name.format(cal.getTime());
             mTitleDateAnnotations.setText(currentDate);
             mTitleTextDateAnnotations.setText(currentDay);
-            mTitleYearAnnotations.setText(year);
+            mTitleYearAnnotations.setText(monthAndYear);
         }
         // In PT locales the title comes from the layout itself.
         if (!ScreenUtils.checkIsLocalePT(getContext())) {
