@@ -829,27 +829,27 @@ public class CalendarViewPagerMonthAdapter extends PagerAdapter {
      * The two helpers must run in this order, single symptom first and combination second, so that
      * a combination always wins over a single value.
      */
-    private void setUiAndUpdateAbdomen(ImageView imageClick, ImageView image2, ImageView image3, PRCalendarDate data) {
-        setViewSymptoms(imageClick, image2, image3, data);
-        setLoopSymptoms(image2, imageClick, image3, data);
+    private void setUiAndUpdateAbdomen(ImageView abdomen, ImageView headache, ImageView skin, PRCalendarDate data) {
+        setViewSymptoms(abdomen, headache, skin, data);
+        setLoopSymptoms(headache, abdomen, skin, data);
     }
 
-    private void setUiAndUpdateSkin(ImageView imageClick, ImageView image2, ImageView image3, PRCalendarDate data) {
-        setViewSymptoms(imageClick, image2, image3, data);
-        setLoopSymptoms(image2, imageClick, image3, data);
+    private void setUiAndUpdateSkin(ImageView abdomen, ImageView headache, ImageView skin, PRCalendarDate data) {
+        setViewSymptoms(abdomen, headache, skin, data);
+        setLoopSymptoms(headache, abdomen, skin, data);
     }
 
     /**
-     * Expects the icons in the order abdomen, headache, skin, whatever the parameter names say. It
-     * stores one single symptom (skin first, then abdomen, then headache) or NONE. When two or
-     * more icons are selected, setLoopSymptoms then overwrites that value.
+     * Expects the icons in the order abdomen, headache, skin. It stores one single symptom (skin
+     * first, then abdomen, then headache) or NONE. When two or more icons are selected,
+     * setLoopSymptoms then overwrites that value.
      */
-    private void setViewSymptoms(ImageView imageClick, ImageView image2, ImageView image3, PRCalendarDate data) {
-        if (image3.isSelected()) {
+    private void setViewSymptoms(ImageView abdomen, ImageView headache, ImageView skin, PRCalendarDate data) {
+        if (skin.isSelected()) {
             data.setSymptom(SymptomType.SKIN);
-        } else if (imageClick.isSelected()) {
+        } else if (abdomen.isSelected()) {
             data.setSymptom(SymptomType.ABDOMEN);
-        } else if (image2.isSelected()) {
+        } else if (headache.isSelected()) {
             data.setSymptom(SymptomType.HEADACHE);
         } else {
             data.setSymptom(SymptomType.NONE);
@@ -860,9 +860,9 @@ public class CalendarViewPagerMonthAdapter extends PagerAdapter {
      * The first two icons are swapped for setViewSymptoms, because that method takes abdomen
      * before headache.
      */
-    private void setUiAndUpdateHeadache(ImageView imageClick, ImageView image2, ImageView image3, PRCalendarDate data) {
-        setViewSymptoms(image2, imageClick, image3, data);
-        setLoopSymptoms(imageClick, image2, image3, data);
+    private void setUiAndUpdateHeadache(ImageView headache, ImageView abdomen, ImageView skin, PRCalendarDate data) {
+        setViewSymptoms(abdomen, headache, skin, data);
+        setLoopSymptoms(headache, abdomen, skin, data);
     }
 
     /**
@@ -870,14 +870,14 @@ public class CalendarViewPagerMonthAdapter extends PagerAdapter {
      * swap arguments to match. When fewer than two icons are selected it leaves the value from
      * setViewSymptoms untouched.
      */
-    private void setLoopSymptoms(ImageView imageClick, ImageView image2, ImageView image3, PRCalendarDate data) {
-        if (image2.isSelected() && imageClick.isSelected() && image3.isSelected()) {
+    private void setLoopSymptoms(ImageView headache, ImageView abdomen, ImageView skin, PRCalendarDate data) {
+        if (abdomen.isSelected() && headache.isSelected() && skin.isSelected()) {
             data.setSymptom(SymptomType.HEADACHE_ABDOMEN_SKIN);
-        } else if (image2.isSelected() && imageClick.isSelected()) {
+        } else if (abdomen.isSelected() && headache.isSelected()) {
             data.setSymptom(SymptomType.HEADACHE_ABDOMEN);
-        } else if (image3.isSelected() && imageClick.isSelected()) {
+        } else if (skin.isSelected() && headache.isSelected()) {
             data.setSymptom(SymptomType.HEADACHE_SKIN);
-        } else if (image3.isSelected() && image2.isSelected()) {
+        } else if (skin.isSelected() && abdomen.isSelected()) {
             data.setSymptom(SymptomType.ABDOMEN_SKIN);
         }
     }
