@@ -446,10 +446,7 @@ public class CalendarDao extends DaoImpl<PRCalendarDate, Integer> {
 	 * either row is missing.
 	 */
 	public boolean doQueryIsPeriodDate(Date time) {
-		Calendar calendar = Calendar.getInstance();
-		calendar.setTime(time);
-		Date dateFromNew = calendar.getTime();
-		PRCalendarDate prevFirstDate = doFindFirstDateInPrevious(dateFromNew);
+		PRCalendarDate prevFirstDate = doFindFirstDateInPrevious(time);
 		if (prevFirstDate != null) {
 			Calendar startCalendar = Calendar.getInstance();
 			startCalendar.setTime(prevFirstDate.getDate());
@@ -471,8 +468,8 @@ public class CalendarDao extends DaoImpl<PRCalendarDate, Integer> {
 
 				// Both ends are inclusive: from the first day's start through the last day at
 				// 23:59:59.999.
-				if (dateFromNew.getTime() >= startCalendar.getTimeInMillis()
-						&& dateFromNew.getTime() <= endCalendar.getTimeInMillis()) {
+				if (time.getTime() >= startCalendar.getTimeInMillis()
+						&& time.getTime() <= endCalendar.getTimeInMillis()) {
 					return true;
 				}
 			}
@@ -797,10 +794,10 @@ public class CalendarDao extends DaoImpl<PRCalendarDate, Integer> {
 	 * Returns the last isFirstDate row from fifteen days before the given time up to that time.
 	 * The 20th searches from the 5th. Returns null when there is none.
 	 */
-	public PRCalendarDate doFindFirstDateInPrevious(Date dateFromDB) {
+	public PRCalendarDate doFindFirstDateInPrevious(Date date) {
 		try {
 			Calendar self = Calendar.getInstance();
-			self.setTime(dateFromDB);
+			self.setTime(date);
 			Calendar startCalendar = (Calendar) self.clone();
 			startCalendar.add(Calendar.DAY_OF_MONTH, -15);
 
