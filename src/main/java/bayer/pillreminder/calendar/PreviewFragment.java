@@ -286,7 +286,7 @@ public class PreviewFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.menstruation_cal_year, null);
 
         WeekView mWeekView = view.findViewById(R.id.weekView);
-        Observable<Bitmap> observableMenstruation = source.filter(integer -> (mTypeView == Const.VIEW_MENSTRUATION || mTypeView == Const.VIEW_BOTH))
+        Observable<Bitmap> observableMenstruation = source.filter(trigger -> (mTypeView == Const.VIEW_MENSTRUATION || mTypeView == Const.VIEW_BOTH))
                 .map(v -> {
                     Calendar cal = Calendar.getInstance();
                     cal.setTime(mEndDate);
@@ -303,7 +303,7 @@ public class PreviewFragment extends BaseFragment {
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread());
 
-        Observable<List<String>> observableCalendar = source.filter(integer -> (mTypeView == Const.VIEW_DIARY || mTypeView == Const.VIEW_BOTH))
+        Observable<List<String>> observableCalendar = source.filter(trigger -> (mTypeView == Const.VIEW_DIARY || mTypeView == Const.VIEW_BOTH))
                 .map(result -> {
                     Log.d(TAG_NAME, "Value emitted: " + result);
                     int size = 0;
