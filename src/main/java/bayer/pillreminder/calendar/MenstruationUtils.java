@@ -75,7 +75,7 @@ public class MenstruationUtils {
 
         // Factor that scales intrinsic icon sizes so the circle icon is exactly one cell wide. The
         // legend and cell badges reuse it.
-        float iconPillWidth = (float) cellWidth / (float) icon_yellow.getIntrinsicWidth();
+        float iconScale = (float) cellWidth / (float) icon_yellow.getIntrinsicWidth();
         // The height-to-width ratio is an integer division taken before multiplying. A square icon
         // therefore gives a cell height equal to the cell width.
         int cellHeight = icon_yellow.getIntrinsicHeight() / icon_yellow.getIntrinsicWidth() * cellWidth;
@@ -153,7 +153,7 @@ public class MenstruationUtils {
             // annotation columns.
             canvas.drawLine((mPageWidth * mScale) / 3f, 0 * mScale, (mPageWidth * mScale) / 3f, mPageHeight * mScale, paint);
             canvas.drawLine((mPageWidth * mScale) / 3f * 2f, 0 * mScale, (mPageWidth * mScale) / 3f * 2f, mPageHeight * mScale, paint);
-            drawMonth(months.get(i), canvas, context, dao, cellWidth, cellHeight, cellPadding, iconPillWidth);
+            drawMonth(months.get(i), canvas, context, dao, cellWidth, cellHeight, cellPadding, iconScale);
             // Annotations go on the same bitmap as the month grid. The returned index drives the
             // continuation loop below.
             int result = drawComment(data, context, canvas, 0);
@@ -316,7 +316,7 @@ public class MenstruationUtils {
      * Draws the header lines, the month title, the Monday-first six-week grid and the icon legend
      * into the left third of the canvas.
      */
-    private static void drawMonth(Calendar calendar, Canvas canvas, Context context, CalendarDao dao, int mCellWidth, int mCellHeight, int mCellPadding, float pillWidth) {
+    private static void drawMonth(Calendar calendar, Canvas canvas, Context context, CalendarDao dao, int mCellWidth, int mCellHeight, int mCellPadding, float iconScale) {
 
         //Paint text
         Paint p = new Paint();
@@ -377,7 +377,7 @@ public class MenstruationUtils {
 
                 // Each cell is one cell width wide, and neighbouring cells are one padding apart.
                 drawCell(context, textsToDraw[tempCell], mCalendarStartX + ((mCellWidth + mCellPadding) * currentCell), mCalendarStartY + ((mCellHeight + mCellPadding) * currentRow),
-                        mCalendarStartX + ((mCellWidth * (currentCell + 1)) + (currentCell * mCellPadding)), mCalendarStartY + (mCellHeight * (currentRow + 1)) + (currentRow * mCellPadding), canvas, day, pillWidth);
+                        mCalendarStartX + ((mCellWidth * (currentCell + 1)) + (currentCell * mCellPadding)), mCalendarStartY + (mCellHeight * (currentRow + 1)) + (currentRow * mCellPadding), canvas, day, iconScale);
             }
         }
 
@@ -396,9 +396,9 @@ public class MenstruationUtils {
         int left = mCalendarStartX;
         // Legend rows sit 4 and 3 icon heights above the bottom, minus 80. The second and third
         // rows add 50 and 100 unscaled pixels.
-        int top = (int) ((mPageHeight * mScale) - (icon_pill.getIntrinsicHeight() * pillWidth * 4)) - 80;
-        int right = (int) (mCalendarStartX + (icon_pill.getIntrinsicWidth() * pillWidth));
-        int bottom = (int) ((mPageHeight * mScale) - (icon_pill.getIntrinsicHeight() * pillWidth * 3)) - 80;
+        int top = (int) ((mPageHeight * mScale) - (icon_pill.getIntrinsicHeight() * iconScale * 4)) - 80;
+        int right = (int) (mCalendarStartX + (icon_pill.getIntrinsicWidth() * iconScale));
+        int bottom = (int) ((mPageHeight * mScale) - (icon_pill.getIntrinsicHeight() * iconScale * 3)) - 80;
         if (ScreenUtils.checkIsLocaleDE(context)) {
             left -= 2;
             right -= 2;
@@ -416,10 +416,10 @@ public class MenstruationUtils {
 
         icon_pill = ContextCompat.getDrawable(context, R.drawable.icon_circle_red_small);
 
-        left = (int) (mCalendarStartX + (icon_pill.getIntrinsicWidth() * pillWidth) + textLength + offsetAddedByLanguageDependantText);
-        top = (int) ((mPageHeight * mScale) - (icon_pill.getIntrinsicHeight() * pillWidth * 4)) - 80;
-        right = (int) (mCalendarStartX + (2 * icon_pill.getIntrinsicWidth() * pillWidth) + textLength + offsetAddedByLanguageDependantText);
-        bottom = (int) ((mPageHeight * mScale) - (icon_pill.getIntrinsicHeight() * pillWidth * 3)) - 80;
+        left = (int) (mCalendarStartX + (icon_pill.getIntrinsicWidth() * iconScale) + textLength + offsetAddedByLanguageDependantText);
+        top = (int) ((mPageHeight * mScale) - (icon_pill.getIntrinsicHeight() * iconScale * 4)) - 80;
+        right = (int) (mCalendarStartX + (2 * icon_pill.getIntrinsicWidth() * iconScale) + textLength + offsetAddedByLanguageDependantText);
+        bottom = (int) ((mPageHeight * mScale) - (icon_pill.getIntrinsicHeight() * iconScale * 3)) - 80;
         if (ScreenUtils.checkIsLocaleDE(context)) {
             left -= 4;
             right -= 4;
@@ -429,17 +429,17 @@ public class MenstruationUtils {
         canvas.drawText(context.getString(R.string.forgot_pill), right + 6f, (top + bottom) / 2 + textHeight / 2f, p);
 
 
-        Drawable icon_symptoms = ContextCompat.getDrawable(context, R.drawable.icon_menstruation_small);
+        Drawable icon_menstruation = ContextCompat.getDrawable(context, R.drawable.icon_menstruation_small);
         left = mCalendarStartX;
-        top = (int) ((mPageHeight * mScale) - (icon_symptoms.getIntrinsicHeight() * pillWidth * 4)) + 50 - 80;
-        right = (int) (mCalendarStartX + (icon_symptoms.getIntrinsicWidth() * pillWidth));
-        bottom = (int) ((mPageHeight * mScale) - (icon_symptoms.getIntrinsicHeight() * pillWidth * 3)) + 50 - 80;
+        top = (int) ((mPageHeight * mScale) - (icon_menstruation.getIntrinsicHeight() * iconScale * 4)) + 50 - 80;
+        right = (int) (mCalendarStartX + (icon_menstruation.getIntrinsicWidth() * iconScale));
+        bottom = (int) ((mPageHeight * mScale) - (icon_menstruation.getIntrinsicHeight() * iconScale * 3)) + 50 - 80;
         if (ScreenUtils.checkIsLocaleDE(context)) {
             left -= 2;
             right -= 2;
         }
-        icon_symptoms.setBounds(left, top, right, bottom);
-        icon_symptoms.draw(canvas);
+        icon_menstruation.setBounds(left, top, right, bottom);
+        icon_menstruation.draw(canvas);
 
         canvas.drawText(context.getString(R.string.menstruation_details), right + 6f, (top + bottom) / 2 + textHeight / 2f, p);
 
@@ -447,15 +447,15 @@ public class MenstruationUtils {
 
         // For Portugal the second legend column is moved to 1.5 times the normal spacing.
         if (ScreenUtils.checkIsLocalePT(context) && ScreenUtils.isPortugalCountryInLocale(context)) {
-            left = (int) (mCalendarStartX + ((icon_sex.getIntrinsicWidth() * pillWidth) + textLength + offsetAddedByLanguageDependantText + 6f) * 3f / 2f);
-            top = (int) ((mPageHeight * mScale) - (icon_sex.getIntrinsicHeight() * pillWidth * 4)) + 50 - 80;
-            right = (int) (mCalendarStartX + (3 * ((icon_sex.getIntrinsicWidth() * pillWidth) + textLength + offsetAddedByLanguageDependantText + 6f)) / 2 + (icon_sex.getIntrinsicWidth() * pillWidth));
-            bottom = (int) ((mPageHeight * mScale) - (icon_sex.getIntrinsicHeight() * pillWidth * 3)) + 50 - 80;
+            left = (int) (mCalendarStartX + ((icon_sex.getIntrinsicWidth() * iconScale) + textLength + offsetAddedByLanguageDependantText + 6f) * 3f / 2f);
+            top = (int) ((mPageHeight * mScale) - (icon_sex.getIntrinsicHeight() * iconScale * 4)) + 50 - 80;
+            right = (int) (mCalendarStartX + (3 * ((icon_sex.getIntrinsicWidth() * iconScale) + textLength + offsetAddedByLanguageDependantText + 6f)) / 2 + (icon_sex.getIntrinsicWidth() * iconScale));
+            bottom = (int) ((mPageHeight * mScale) - (icon_sex.getIntrinsicHeight() * iconScale * 3)) + 50 - 80;
         } else {
-            left = (int) (mCalendarStartX + (icon_sex.getIntrinsicWidth() * pillWidth) + textLength + offsetAddedByLanguageDependantText);
-            top = (int) ((mPageHeight * mScale) - (icon_sex.getIntrinsicHeight() * pillWidth * 4)) + 50 - 80;
-            right = (int) (mCalendarStartX + (2 * icon_sex.getIntrinsicWidth() * pillWidth) + textLength + offsetAddedByLanguageDependantText);
-            bottom = (int) ((mPageHeight * mScale) - (icon_sex.getIntrinsicHeight() * pillWidth * 3)) + 50 - 80;
+            left = (int) (mCalendarStartX + (icon_sex.getIntrinsicWidth() * iconScale) + textLength + offsetAddedByLanguageDependantText);
+            top = (int) ((mPageHeight * mScale) - (icon_sex.getIntrinsicHeight() * iconScale * 4)) + 50 - 80;
+            right = (int) (mCalendarStartX + (2 * icon_sex.getIntrinsicWidth() * iconScale) + textLength + offsetAddedByLanguageDependantText);
+            bottom = (int) ((mPageHeight * mScale) - (icon_sex.getIntrinsicHeight() * iconScale * 3)) + 50 - 80;
         }
 
         if (ScreenUtils.checkIsLocaleDE(context)) {
@@ -479,15 +479,15 @@ public class MenstruationUtils {
         // For Portugal the pencil moves to the third row at 1.5 times spacing. Otherwise it stays
         // in the second row as a third column at twice the spacing.
         if (ScreenUtils.checkIsLocalePT(context) && ScreenUtils.isPortugalCountryInLocale(context)) {
-            left = (int) (mCalendarStartX + ((icon_symptoms_bayer.getIntrinsicWidth() * pillWidth) + textLength + offsetAddedByLanguageDependantText + 6f) * 3f / 2f);
-            top = (int) ((mPageHeight * mScale) - (icon_symptoms_bayer.getIntrinsicHeight() * pillWidth * 4)) + 100 - 80;
-            right = (int) (mCalendarStartX + (3 * ((icon_symptoms_bayer.getIntrinsicWidth() * pillWidth) + textLength + offsetAddedByLanguageDependantText + 6f)) / 2 + (icon_symptoms_bayer.getIntrinsicWidth() * pillWidth));
-            bottom = (int) ((mPageHeight * mScale) - (icon_symptoms_bayer.getIntrinsicHeight() * pillWidth * 3)) + 100 - 80;
+            left = (int) (mCalendarStartX + ((icon_symptoms_bayer.getIntrinsicWidth() * iconScale) + textLength + offsetAddedByLanguageDependantText + 6f) * 3f / 2f);
+            top = (int) ((mPageHeight * mScale) - (icon_symptoms_bayer.getIntrinsicHeight() * iconScale * 4)) + 100 - 80;
+            right = (int) (mCalendarStartX + (3 * ((icon_symptoms_bayer.getIntrinsicWidth() * iconScale) + textLength + offsetAddedByLanguageDependantText + 6f)) / 2 + (icon_symptoms_bayer.getIntrinsicWidth() * iconScale));
+            bottom = (int) ((mPageHeight * mScale) - (icon_symptoms_bayer.getIntrinsicHeight() * iconScale * 3)) + 100 - 80;
         } else {
-            left = (int) (mCalendarStartX + ((icon_symptoms_bayer.getIntrinsicWidth() * pillWidth) + textLength + offsetAddedByLanguageDependantText + 6f) * 2f);
-            top = (int) ((mPageHeight * mScale) - (icon_symptoms_bayer.getIntrinsicHeight() * pillWidth * 4)) + 50 - 80;
-            right = (int) (mCalendarStartX + (icon_symptoms_bayer.getIntrinsicWidth() * pillWidth) + ((icon_symptoms_bayer.getIntrinsicWidth() * pillWidth) + textLength + offsetAddedByLanguageDependantText + 6f) * 2f);
-            bottom = (int) ((mPageHeight * mScale) - (icon_symptoms_bayer.getIntrinsicHeight() * pillWidth * 3)) + 50 - 80;
+            left = (int) (mCalendarStartX + ((icon_symptoms_bayer.getIntrinsicWidth() * iconScale) + textLength + offsetAddedByLanguageDependantText + 6f) * 2f);
+            top = (int) ((mPageHeight * mScale) - (icon_symptoms_bayer.getIntrinsicHeight() * iconScale * 4)) + 50 - 80;
+            right = (int) (mCalendarStartX + (icon_symptoms_bayer.getIntrinsicWidth() * iconScale) + ((icon_symptoms_bayer.getIntrinsicWidth() * iconScale) + textLength + offsetAddedByLanguageDependantText + 6f) * 2f);
+            bottom = (int) ((mPageHeight * mScale) - (icon_symptoms_bayer.getIntrinsicHeight() * iconScale * 3)) + 50 - 80;
             if (ScreenUtils.checkIsLocaleDE(context)) {
                 left -= offset_DE_AT_CH;
                 right -= offset_DE_AT_CH;
@@ -509,9 +509,9 @@ public class MenstruationUtils {
         Drawable icon_doctor = ContextCompat.getDrawable(context, R.drawable.icon_doctor);
 
         left = mCalendarStartX;
-        top = (int) ((mPageHeight * mScale) - (icon_doctor.getIntrinsicHeight() * pillWidth * 4)) + 100 - 80;
-        right = (int) (mCalendarStartX + (icon_doctor.getIntrinsicWidth() * pillWidth));
-        bottom = (int) ((mPageHeight * mScale) - (icon_doctor.getIntrinsicHeight() * pillWidth * 3)) + 100 - 80;
+        top = (int) ((mPageHeight * mScale) - (icon_doctor.getIntrinsicHeight() * iconScale * 4)) + 100 - 80;
+        right = (int) (mCalendarStartX + (icon_doctor.getIntrinsicWidth() * iconScale));
+        bottom = (int) ((mPageHeight * mScale) - (icon_doctor.getIntrinsicHeight() * iconScale * 3)) + 100 - 80;
         if (ScreenUtils.checkIsLocaleDE(context)) {
             left -= 2;
             right -= 2;
@@ -564,19 +564,19 @@ public class MenstruationUtils {
      * for empty. Anything else, including a null entry, stays gray. Badges are placed as follows:
      * the heart top left, the pencil top right, and the menstruation icon below the centre.
      */
-    private static void drawCell(Context context, PRCalendarDate textToDraw, int left, int top, int right, int bottom, Canvas canvas, int day, float pillWidth) {
-        Drawable icon_symptoms = ContextCompat.getDrawable(context, R.drawable.icon_circle_gray);
+    private static void drawCell(Context context, PRCalendarDate textToDraw, int left, int top, int right, int bottom, Canvas canvas, int day, float iconScale) {
+        Drawable icon_circle = ContextCompat.getDrawable(context, R.drawable.icon_circle_gray);
 
         if (textToDraw != null && textToDraw.getPillState() == PillState.PILL_STATE_NORMAL_FORGOT) {
-            icon_symptoms = ContextCompat.getDrawable(context, R.drawable.icon_circle_red);
+            icon_circle = ContextCompat.getDrawable(context, R.drawable.icon_circle_red);
         } else if (textToDraw != null && textToDraw.getPillState() == PillState.PILL_STATE_NORMAL_TAKEN) {
-            icon_symptoms = ContextCompat.getDrawable(context, R.drawable.icon_circle);
+            icon_circle = ContextCompat.getDrawable(context, R.drawable.icon_circle);
         } else if (textToDraw != null && textToDraw.getPillState() == PillState.PILL_STATE_EMPTY) {
-            icon_symptoms = ContextCompat.getDrawable(context, R.drawable.icon_circle_yellow);
+            icon_circle = ContextCompat.getDrawable(context, R.drawable.icon_circle_yellow);
         }
 
-        icon_symptoms.setBounds(left, top, right, bottom);
-        icon_symptoms.draw(canvas);
+        icon_circle.setBounds(left, top, right, bottom);
+        icon_circle.draw(canvas);
 
         Paint p = new Paint();
         p.setColor(Color.BLACK);
@@ -591,8 +591,8 @@ public class MenstruationUtils {
 
         Drawable icon_sex = ContextCompat.getDrawable(context, R.drawable.icon_heart_small);
 
-        int smallWidth = (int) (icon_sex.getIntrinsicWidth() * pillWidth);
-        int smallHeight = (int) (icon_sex.getIntrinsicHeight() * pillWidth);
+        int smallWidth = (int) (icon_sex.getIntrinsicWidth() * iconScale);
+        int smallHeight = (int) (icon_sex.getIntrinsicHeight() * iconScale);
 
         if (textToDraw != null) {
             if (textToDraw.isHaveSex()) {
@@ -618,8 +618,8 @@ public class MenstruationUtils {
                 if (menstruationDrawable != null) {
                     // The menstruation icon starts two thirds of a digit height below the cell
                     // centre and is horizontally centred.
-                    menstruationDrawable.setBounds((((left + right) / 2) - (int) (menstruationDrawable.getIntrinsicWidth() * pillWidth / 2f)), ((bounds.height() * 2) / 3) + ((bottom + top) / 2),
-                            ((((left + right) / 2)) + (int) (menstruationDrawable.getIntrinsicWidth() * pillWidth / 2f)), ((bounds.height() * 2) / 3 + ((bottom + top) / 2)) + (int) (menstruationDrawable.getIntrinsicHeight() * pillWidth));
+                    menstruationDrawable.setBounds((((left + right) / 2) - (int) (menstruationDrawable.getIntrinsicWidth() * iconScale / 2f)), ((bounds.height() * 2) / 3) + ((bottom + top) / 2),
+                            ((((left + right) / 2)) + (int) (menstruationDrawable.getIntrinsicWidth() * iconScale / 2f)), ((bounds.height() * 2) / 3 + ((bottom + top) / 2)) + (int) (menstruationDrawable.getIntrinsicHeight() * iconScale));
                     menstruationDrawable.draw(canvas);
                 }
             }
