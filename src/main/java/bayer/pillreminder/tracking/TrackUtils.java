@@ -45,7 +45,11 @@ public class TrackUtils {
             return;
         }
 
-        for (ITrackingHandler trackingHandler : trackingHandlers) {
+        initHandlers(context);
+    }
+
+    private static void initHandlers(Context context) {
+        for (ITrackingHandler trackingHandler : sTrackingHandlers) {
             trackingHandler.init(context);
         }
         sHandlersInitialized = true;
@@ -63,10 +67,7 @@ public class TrackUtils {
         }
 
         if (!sHandlersInitialized) {
-            for (ITrackingHandler trackingHandler : sTrackingHandlers) {
-                trackingHandler.init(context);
-            }
-            sHandlersInitialized = true;
+            initHandlers(context);
         }
 
         // Handlers receive each event in the order they were passed to initTracker.
