@@ -40,6 +40,8 @@ public class SlideDateTimePicker {
         args.putSerializable(DateTimeDialogFragment.ARG_INITIAL_DATE, mInitialDate);
         fragment.setArguments(args);
         fragment.mListener = mListener;
+        // Kept across a configuration change, so the recreated dialog still has its listener.
+        fragment.setRetainInstance(true);
         fragment.show(mFragmentManager, TAG);
     }
 

@@ -24,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
@@ -57,13 +58,15 @@ import com.bayer.ph.qlairaApp.R;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CalendarTabTest {
 
+    private ActivityController<TabActivity> mController;
     private TabActivity mTabs;
     private CalendarDao mDao;
 
     @Before
     public void setUp() throws Exception {
         AppDriver.reset();
-        mTabs = AppDriver.setUpAndOpenTabs();
+        mController = AppDriver.setUpAndStartTabs();
+        mTabs = mController.get();
         mDao = new CalendarDao(mTabs);
     }
 
@@ -140,6 +143,21 @@ public class CalendarTabTest {
         assertEquals("", prefs.getString("appointment", null));
         assertFalse(mDao.doQueryForDate(picked.getTime()).isDoctor());
         assertTrue(doctorAlarms().isEmpty());
+    }
+
+    @Test
+    public void appointmentPickedAfterTheScreenTurnsIsStored() {
+        currentDayPage(openDetails(new Date())).findViewById(R.id.layout_main8).performClick();
+        idle();
+        mController.recreate();
+        idle();
+
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        ((TimePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(mTabs).getString("appointment", "").isEmpty());
     }
 
     @Test
