@@ -140,6 +140,13 @@ public class LocationPreference extends Preference implements LocationListener, 
 
     }
 
+    @Override
+    protected void onPrepareForRemoval() {
+        super.onPrepareForRemoval();
+        // The screen is gone, so a lookup still waiting for a city stops here.
+        mLocationManager.removeUpdates(this);
+    }
+
 
 
     @Override
@@ -212,7 +219,7 @@ public class LocationPreference extends Preference implements LocationListener, 
         if (LocationUtils.checkPermission(getContext())) {
             if (networkEnable) {
                 // Updates arrive every 5000 ms with no minimum distance. This object stays the
-                // listener until onPostExecute removes it.
+                // listener until onPostExecute or onPrepareForRemoval removes it.
                 mLocationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 5000, 0, this);
             }
             if (gpsEnable) {

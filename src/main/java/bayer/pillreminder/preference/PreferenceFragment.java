@@ -2,6 +2,7 @@ package bayer.pillreminder.preference;
 
 import android.os.Bundle;
 import android.preference.Preference;
+import android.preference.PreferenceGroup;
 import android.preference.PreferenceManager;
 import android.preference.PreferenceScreen;
 import android.view.View;
@@ -65,8 +66,21 @@ public class PreferenceFragment extends Fragment {
         super.onDestroy();
         // Dismisses any preference dialog still showing.
         dispatch("dispatchActivityDestroy");
+        // Removal runs each row's onPrepareForRemoval, where a row lets go of what it registered.
+        if (mPreferenceScreen != null) {
+            removeAll(mPreferenceScreen);
+        }
         // A settings row re-adds the same instance: it inflates its screen anew, not onto this one.
         mPreferenceScreen = null;
+    }
+
+    private static void removeAll(PreferenceGroup group) {
+        for (int i = 0; i < group.getPreferenceCount(); i++) {
+            if (group.getPreference(i) instanceof PreferenceGroup) {
+                removeAll((PreferenceGroup) group.getPreference(i));
+            }
+        }
+        group.removeAll();
     }
 
     /**

@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.location.LocationManager;
 import android.preference.Preference;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
@@ -44,8 +46,10 @@ import bayer.pillreminder.common.blister.BlisterManager;
 import bayer.pillreminder.common.blister.BlisterType;
 import bayer.pillreminder.database.CalendarDao;
 import bayer.pillreminder.database.PRCalendarDate;
+import bayer.pillreminder.preference.LocationPreference;
 import bayer.pillreminder.preference.PreferenceFragment;
 import bayer.pillreminder.setuptour.SetUpTourActivity;
+import bayer.pillreminder.utils.LocationUtils;
 
 import com.bayer.ph.qlairaApp.R;
 
@@ -54,6 +58,7 @@ import com.bayer.ph.qlairaApp.R;
 @Config(qualifiers = "w411dp-h891dp") // a phone's screen: every row of a sub-screen in view
 public class SettingsRowsTest {
 
+    private ActivityController<TabActivity> mController;
     private TabActivity mTabs;
     private SettingsFragment mSettings;
 
@@ -62,7 +67,8 @@ public class SettingsRowsTest {
         AppDriver.reset();
         ShadowAlarmManager.setCanScheduleExactAlarms(true); // the user allowed exact alarms
         AppDriver.clockAt(12, 0); // the day's pill is due (reminder at 08:00)
-        mTabs = AppDriver.setUpAndOpenTabs();
+        mController = AppDriver.setUpAndStartTabs();
+        mTabs = mController.get();
         mSettings = openSettingsTab(mTabs);
     }
 
@@ -80,6 +86,9 @@ public class SettingsRowsTest {
         assertEquals("2", pref(mTabs, R.string.package_size_pref));
         assertEquals("1", pref(mTabs, R.string.blister_stock_pref));
         back(mTabs);
+        // Left, the screen's rows no longer listen for stock changes.
+        assertTrue(shadowOf(mTabs.getApplication()).getReceiversForIntent(
+                new Intent("bayer.pillreminder.STOCK_SIZE_CHANGE_DACH")).isEmpty());
 
         // Day 20 in the cycle: the blister moves its start back and its first pills are behind,
         // so the running pack leaves the stock; the next start warns that the blister ends soon,
@@ -178,6 +187,26 @@ public class SettingsRowsTest {
         assertNull(top(mSettings));
         assertEquals("Hamburg", pref(mTabs, R.string.city_pref));
         assertEquals("Hamburg", ((TextView) cityRow.findViewById(R.id.summary)).getText().toString());
+    }
+
+    /** The city row looks the city up while location use is on, and stops when the tabs close. */
+    @Test
+    public void cityLookupStopsWhenTheTabsClose() throws Exception {
+        shadowOf(mTabs.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        // The manager the city row asked for when it was made.
+        java.lang.reflect.Field field = LocationPreference.class.getDeclaredField("mLocationManager");
+        field.setAccessible(true);
+        LocationManager location = (LocationManager) field.get(mSettings.findPreference(mTabs.getString(R.string.city_pref)));
+        shadowOf(location).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(mTabs);
+        LocationUtils.setPreferences(prefs, false); // the city screen's switch, off and on
+        LocationUtils.setPreferences(prefs, true);
+        AppDriver.idle();
+        assertFalse(shadowOf(location).getLocationRequests(LocationManager.NETWORK_PROVIDER).isEmpty());
+
+        mController.pause().stop().destroy();
+
+        assertTrue(shadowOf(location).getLocationRequests(LocationManager.NETWORK_PROVIDER).isEmpty());
     }
 
     /** The location question on the settings tab: a denial leads to the location settings, no other prompt. */
