@@ -137,6 +137,11 @@ public class ActiveFragmentSetup extends BaseFragment implements View.OnClickLis
             txtReminderTime.setText("08:00");
             mReminderTime = txtReminderTime.getText().toString();
         }
+        // A time dialog that the activity restored reports to this step again.
+        Fragment picker = ((FragmentActivity) getContext()).getSupportFragmentManager().findFragmentByTag("timePicker");
+        if (picker instanceof CustomTimePickerDialog) {
+            ((CustomTimePickerDialog) picker).setListener(mTimePickerListener);
+        }
 
         txtReminderInterval = (TextView) rootView.findViewById(R.id.reminder_interval_active);
         String[] itemTime = getResources().getStringArray(R.array.time_string);

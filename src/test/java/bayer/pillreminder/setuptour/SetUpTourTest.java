@@ -21,6 +21,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
+import androidx.fragment.app.FragmentActivity;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -97,6 +99,23 @@ public class SetUpTourTest {
         BlisterManager blister = BlisterManager.getInstance();
         assertEquals(4, blister.getBlister().getPillList().indexOf(blister.getPillAtDateWithZeroTime(new Date())));
         assertFalse(mPrefs.getBoolean("KEY_FIRST_TIME_SET_UP", true));
+    }
+
+    @Test
+    public void reminderTimePickedAfterTheScreenTurnsReachesTheStep() {
+        SetUpTourActivity tour = AppDriver.openTourBehindAccessCheck();
+        AppDriver.click(tour, R.id.btn_edit_next);                  // blister description
+        AppDriver.click(tour, R.id.btn_edit_next);                  // cycle
+        AppDriver.click(tour, R.id.btn_edit_next);                  // age
+        AppDriver.click(tour, R.id.reminder_time_active_layout);
+        tour.recreate();
+        AppDriver.idle();
+        AlertDialog timeDialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((TimePicker) shadowOf(timeDialog).getView()).setHour(7);
+        press(timeDialog);
+
+        View step = AppDriver.currentStep((FragmentActivity) timeDialog.getOwnerActivity()).requireView();
+        assertEquals("07:00", ((TextView) step.findViewById(R.id.reminder_time_active)).getText().toString());
     }
 
     @Test
